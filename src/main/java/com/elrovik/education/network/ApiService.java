@@ -89,6 +89,11 @@ public class ApiService {
 
     private static ApiService apiService;
     public ApiManagerService apiManager;
+    /** The server host: the system property education.host where it is set, else the given default. */
+    public static String host(String defaultHost) {
+        return System.getProperty("education.host", defaultHost);
+    }
+
     public static String getImgUrl(String pLogo) {
         if (pLogo == null) {
             Log.e("yw", "图片地址：" + pLogo);
@@ -99,7 +104,7 @@ public class ApiService {
             if (pLogo.contains("http")) {
                 Log.e("yw", "图片地址：" + pLogo);
             } else {
-                pLogo = "https://api.learning-service.example" + pLogo;
+                pLogo = host("https://api.learning-service.example") + pLogo;
                 Log.e("yw", "图片地址：" + pLogo);
             }
         }
@@ -177,7 +182,7 @@ public class ApiService {
         // would drop "api/". serializeNulls makes Gson write null fields into JSON bodies instead
         // of omitting them.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.learning-service.example/api/")
+                .baseUrl(host("https://api.learning-service.example") + "/api/")
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)

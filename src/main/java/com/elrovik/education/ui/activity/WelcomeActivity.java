@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeViewModel.On
         mWelcomeViewModel.getImageUrl(null);
         // The stored welcomeUrl is used when there is one, otherwise the built-in default; either
         // way it goes through ApiService.getImgUrl before loading.
-        String welcomeUrl = SPUtils.getString("welcomeUrl", "http://203.0.113.10:9090/uploads/20240724/5059c8b147cd99655641122b64ce85d0.png");
+        String welcomeUrl = SPUtils.getString("welcomeUrl", ApiService.host("http://203.0.113.10:9090") + "/uploads/20240724/5059c8b147cd99655641122b64ce85d0.png");
         if (welcomeUrl != null) {
             // SIZE_ORIGINAL keeps the image at full size, and SOURCE caches the original download
             // on disk for later launches; image_image is shown if loading fails.

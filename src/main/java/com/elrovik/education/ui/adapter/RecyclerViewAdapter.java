@@ -182,8 +182,9 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         /**
          * The concatenation turns null into the text "null" rather than failing.
          */
-        public void setText(@IdRes int id, String text) {
+        public RecyclerViewHolder setText(@IdRes int id, String text) {
             ((TextView) getView(id)).setText("" + text);
+            return this;
         }
         
         /**

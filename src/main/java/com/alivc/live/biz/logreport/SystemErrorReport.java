@@ -1,0 +1,35 @@
+package com.alivc.live.biz.logreport;
+
+import com.alivc.live.pusher.AlivcLivePushConstants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A system error, with the upload totals at that moment.
+ * The builder gives one entry per field, named as the field; a null argument gives an
+ * empty map.
+ */
+public class SystemErrorReport {
+
+    public static final AlivcLivePushConstants.ReportTopic TYPE = AlivcLivePushConstants.ReportTopic.error;
+    public static final String NAME = "systemError";
+
+    public static class Params {
+        public long totalUploadedSize;
+        public long totalPublishTime;
+        public int code;
+        public String message;
+    }
+
+    public static Map<String, String> buildParams(Params params) {
+        Map<String, String> map = new HashMap<>();
+        if (params != null) {
+            map.put("totalUploadedSize", String.valueOf(params.totalUploadedSize));
+            map.put("totalPublishTime", String.valueOf(params.totalPublishTime));
+            map.put("code", String.valueOf(params.code));
+            map.put("message", String.valueOf(params.message));
+        }
+        return map;
+    }
+}

@@ -1,0 +1,8 @@
+package com.alivc.live.pusher;
+
+/**
+ * Parameter of an API the basic pusher does not support; it carries no data here.
+ */
+@Visible
+public class AlivcLivePushAudioFrame {
+}

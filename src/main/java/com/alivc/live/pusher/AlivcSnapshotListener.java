@@ -1,0 +1,11 @@
+package com.alivc.live.pusher;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the bitmap of a snapshot.
+ */
+@Visible
+public interface AlivcSnapshotListener {
+    void onSnapshot(Bitmap bitmap);
+}

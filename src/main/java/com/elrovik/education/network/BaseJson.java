@@ -1,0 +1,35 @@
+package com.elrovik.education.network;
+
+/**
+ * Envelope of every reply: {"code": int, "msg": string, "data": T}. code 1 means success.
+ */
+public class BaseJson<T> {
+
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

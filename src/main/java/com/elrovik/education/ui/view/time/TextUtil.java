@@ -1,0 +1,12 @@
+package com.elrovik.education.ui.view.time;
+
+/**
+ * Text helpers.
+ */
+public class TextUtil {
+
+    /** True for null or "". */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}

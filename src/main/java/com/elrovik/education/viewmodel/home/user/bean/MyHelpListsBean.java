@@ -1,0 +1,117 @@
+package com.elrovik.education.viewmodel.home.user.bean;
+
+import java.util.List;
+
+/**
+ * Reply of ssedu.help/my_lists: questions of me or of uid.
+ */
+public class MyHelpListsBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String title;
+        private String content;
+        private List<String> images;
+        private int collection_count;
+        private String createtime_text;
+        private UserBean user;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public List<String> getImages() {
+            return images;
+        }
+
+        public void setImages(List<String> images) {
+            this.images = images;
+        }
+
+        public int getCollection_count() {
+            return collection_count;
+        }
+
+        public void setCollection_count(int collection_count) {
+            this.collection_count = collection_count;
+        }
+
+        public String getCreatetime_text() {
+            return createtime_text;
+        }
+
+        public void setCreatetime_text(String createtime_text) {
+            this.createtime_text = createtime_text;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
+        public static class UserBean {
+
+            private int id;
+            private String nickname;
+            private String avatar;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+        }
+    }
+}
