@@ -94,6 +94,11 @@ public class ApiService {
         return System.getProperty("education.host", defaultHost);
     }
 
+    /** The live-chat host: the system property education.chat where it is set, else the given default. */
+    public static String chatHost(String defaultHost) {
+        return System.getProperty("education.chat", defaultHost);
+    }
+
     public static String getImgUrl(String pLogo) {
         if (pLogo == null) {
             Log.e("yw", "图片地址：" + pLogo);

@@ -2582,7 +2582,7 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
         mPushStatus = AlivcLivePushStats.PAUSED;
         mNativeAlivcLivePusher.pause();
 
-        PauseEventReport.pauseTime = System.currentTimeMillis();
+        PauseEventReport.pauseStartTime = PauseEventReport.pauseTime = System.currentTimeMillis();
         PauseEventReport.PauseEventArgs pauseEventArgs = new PauseEventReport.PauseEventArgs();
         // The pause event is reported only when the native statistics map exists and a reporter is
         // set. Otherwise the pause still happens, but nothing is reported.
@@ -2642,7 +2642,7 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
         
         // The timestamp is taken before the native pause so that it marks the moment the pause was
         // requested.
-        PauseEventReport.pauseTime = System.currentTimeMillis();
+        PauseEventReport.pauseStartTime = PauseEventReport.pauseTime = System.currentTimeMillis();
         mNativeAlivcLivePusher.pauseScreenCapture();
 
         PauseEventReport.PauseEventArgs pauseEventArgs = new PauseEventReport.PauseEventArgs();

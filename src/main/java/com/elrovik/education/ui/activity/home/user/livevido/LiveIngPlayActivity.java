@@ -34,6 +34,7 @@ import com.aliyun.player.source.UrlSource;
 import com.google.gson.Gson;
 import com.elrovik.education.R;
 import com.elrovik.education.ui.activity.BaseActivity;
+import com.elrovik.education.network.ApiService;
 import com.elrovik.education.ui.adapter.RecyclerViewAdapter;
 import com.elrovik.education.ui.service.JWebSocketClient;
 import com.elrovik.education.ui.service.ReceiveBean;
@@ -243,7 +244,7 @@ public class LiveIngPlayActivity extends BaseActivity {
                 try {
                     // Token, user id and room id travel as query parameters, concatenated as they
                     // are.
-                    String uriStr = "wss://api.live-service.example/ws?source=app&token=" + mToken + "&uid=" + mUserId + "&live_id=" + mId;
+                    String uriStr = ApiService.chatHost("wss://api.live-service.example") + "/ws?source=app&token=" + mToken + "&uid=" + mUserId + "&live_id=" + mId;
                     Log.e("yw", "地址：" + maskToken(uriStr));
                     URI uri = URI.create(uriStr);
                     client = new JWebSocketClient(uri) {
