@@ -496,7 +496,9 @@ class Api {
     // ------------------------------------------------------------------ help centre, feedback, areas
 
     private Object config(Req r) {
-        JsonObject c = s.config.deepCopy();
+        String name = r.str("name");
+        if (name != null && !s.config.has(name)) throw new ApiError(0, "配置不存在");
+        JsonObject c = name == null ? s.config.deepCopy() : s.config.getAsJsonObject(name).deepCopy();
         if (!c.has("gk_tianshu"))
             c.addProperty("gk_tianshu", Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(s.gaokaoDate))));
         return c;

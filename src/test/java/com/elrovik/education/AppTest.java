@@ -1,0 +1,131 @@
+package com.elrovik.education;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrovik.education.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Runs the app under Robolectric against the backend stand-in, started once on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Backend backend;
+    private static final AtomicInteger MOBILE = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    @Before
+    public void startBackend() throws Exception {
+        synchronized (AppTest.class) {
+            if (backend == null) {
+                backend = new Backend();
+                backend.start(0);
+                backend.startChat(0);
+                System.setProperty("education.host", "http://127.0.0.1:" + backend.port());
+                System.setProperty("education.chat", "ws://127.0.0.1:" + backend.chatPort());
+            }
+        }
+    }
+
+    /** Runs the main looper until cond holds, while requests finish on their io threads. */
+    protected static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets posted delays (splash, countdowns) run. */
+    protected static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String newMobile() {
+        return "139" + String.format("%08d", MOBILE.incrementAndGet() % 100000000);
+    }
+
+    /** Posts to the stand-in as the app does, with the token header; returns the whole envelope. */
+    protected static JsonObject post(String path, String token, String json) throws Exception {
+        Request req = new Request.Builder().url(backend.baseUrl() + "api/" + path).header("token", token == null ? "" : token)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(req).execute().body().string()).getAsJsonObject();
+    }
+
+    /** Registers a new user by SMS code through the stand-in and stores the session as the login viewmodels do. */
+    protected static int loginNewUser(String nickname) throws Exception {
+        String mobile = newMobile();
+        post("sms/appsend", null, "{\"mobile\":\"" + mobile + "\",\"event\":\"mobilelogin\"}");
+        JsonObject info = post("user/applogin", null, "{\"mobile\":\"" + mobile + "\",\"captcha\":\""
+                + backend.lastCode(mobile, "mobilelogin") + "\"}").getAsJsonObject("data").getAsJsonObject("userinfo");
+        String token = info.get("token").getAsString();
+        if (nickname != null) post("user/appprofile", token, "{\"nickname\":\"" + nickname + "\"}");
+        SPUtils.save("token", token);
+        SPUtils.save("userId", info.get("id").getAsInt());
+        SPUtils.save("userName", info.get("username").getAsString());
+        return info.get("id").getAsInt();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        return c.setup().get();
+    }
+
+    /** Opens the activity that from started last, with the intent it was started with. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName()))
+            fail("expected " + type.getSimpleName() + " to start, got " + next);
+        return open(type, next);
+    }
+
+    /** All the text a view tree shows, for checks on what a screen displays. */
+    protected static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+}
