@@ -960,7 +960,8 @@ class Api {
 
     private Object replies(Req r, String kind) {
         int root = r.num("root_comment_id", 0);
-        return page(r, filter(s.comments, c -> c.kind.equals(kind) && c.rootId == root), c -> commentView(r, c));
+        // a root comment's whole thread, or the direct replies to a reply (its own thread screen)
+        return page(r, filter(s.comments, c -> c.kind.equals(kind) && (c.rootId == root || c.parentId == root)), c -> commentView(r, c));
     }
 
     private Object addComment(Req r, String kind, String targetKey) {

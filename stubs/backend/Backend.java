@@ -151,6 +151,21 @@ public class Backend {
         }
     }
 
+    /** Adds a course (free at price "0.00", else charged) under the category named so, made when missing; returns its id. */
+    public int addCourse(String category, String name, String price) {
+        synchronized (state) {
+            State.Category cat = State.find(state.categories, c -> c.name.equals(category));
+            if (cat == null) {
+                cat = new State.Category();
+                cat.id = state.id();
+                cat.name = category;
+                state.categories.add(cat);
+            }
+            int charge = new java.math.BigDecimal(price).signum() == 0 ? 0 : 1;
+            return state.course(name, state.categories.indexOf(cat), price, charge, new int[0], 1).id;
+        }
+    }
+
     /** Stores bytes served at path (e.g. the seeded lesson videos "/uploads/seed/lesson1-1.mp4"). */
     public void putFile(String path, byte[] bytes) {
         synchronized (state) {

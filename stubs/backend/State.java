@@ -309,7 +309,7 @@ class State {
         area("330000", "浙江省", "330100", "杭州市", "330102:上城区", "330106:西湖区");
     }
 
-    private void course(String name, int cat, String price, int charge, int[] tagIds, int img) {
+    Course course(String name, int cat, String price, int charge, int[] tagIds, int img) {
         Course c = new Course();
         c.id = id();
         c.categoryId = categories.get(cat).id;
@@ -327,6 +327,7 @@ class State {
         for (int i : tagIds) c.tagIds.add(i);
         for (int i = 1; i <= 3; i++) c.files.add(new String[]{"第" + i + "讲", "/uploads/seed/lesson" + img + "-" + i + ".mp4"});
         courses.add(c);
+        return c;
     }
 
     private void area(String pv, String pn, String cv, String cn, String... regions) {

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrovik.education.R;
+import com.elrovik.education.ui.activity.BaseActivity;
+import com.elrovik.education.ui.activity.home.circle.cheer.CheerCommentInfoActivity;
 import com.elrovik.education.ui.activity.home.circle.cheer.CheerInfoActivity;
 
 import java.util.HashMap;
@@ -36,8 +38,9 @@ public class CheerCommentInfoAddEditDialog extends Dialog {
 
 
     /**
-     * The activity must be a CheerInfoActivity. The position is passed unchanged to
-     * add_forum_comment, so the caller can tell which list item the reply targets.
+     * The activity must be a CheerInfoActivity or a CheerCommentInfoActivity. The position is
+     * passed unchanged to CheerInfoActivity's add_forum_comment, so the caller can tell which list
+     * item the reply targets.
      */
     public CheerCommentInfoAddEditDialog(Activity activity, int themeResId,String titleStr,int forum_id,int comment_id,int position) {
         super(activity, themeResId);
@@ -88,14 +91,14 @@ public class CheerCommentInfoAddEditDialog extends Dialog {
             @Override
             public void onClick(View v) {
 
-                ((CheerInfoActivity) mActivity).showRemind("确定要发布吗？", new View.OnClickListener() {
+                ((BaseActivity) mActivity).showRemind("确定要发布吗？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((CheerInfoActivity) mActivity).dismiss();
+                        ((BaseActivity) mActivity).dismiss();
 
                         //检查内容
-                        if (((CheerInfoActivity) mActivity).isEditTextValue(mEtContent)) {
-                            ((CheerInfoActivity) mActivity).showLoaderDialog("正在发布中");
+                        if (((BaseActivity) mActivity).isEditTextValue(mEtContent)) {
+                            ((BaseActivity) mActivity).showLoaderDialog("正在发布中");
                             Map<String, Object> mapObj = new HashMap<>();
                             mapObj.put("forum_id", mForumId);
                             // Including comment_id is what marks this as a reply to a comment
@@ -103,8 +106,12 @@ public class CheerCommentInfoAddEditDialog extends Dialog {
                             mapObj.put("comment_id", mCommentId);
                             mapObj.put("content", mEtContent.getText().toString());
 
-                            String jsonStr = ((CheerInfoActivity) mActivity).getMapToJsonStr(mapObj);
-                            ((CheerInfoActivity) mActivity).mCheerInfoViewModel.add_forum_comment(jsonStr,mPosition);
+                            String jsonStr = ((BaseActivity) mActivity).getMapToJsonStr(mapObj);
+                            if (mActivity instanceof CheerCommentInfoActivity) {
+                                ((CheerCommentInfoActivity) mActivity).mCheerCommentInfoViewModel.add_forum_comment(jsonStr);
+                            } else {
+                                ((CheerInfoActivity) mActivity).mCheerInfoViewModel.add_forum_comment(jsonStr,mPosition);
+                            }
                             // The dialog closes as soon as the request is handed off; a blank
                             // entry leaves it open.
                             dismiss();

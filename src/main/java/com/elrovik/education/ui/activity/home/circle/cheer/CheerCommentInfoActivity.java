@@ -38,6 +38,7 @@ import com.elrovik.education.R;
 import com.elrovik.education.network.ApiService;
 import com.elrovik.education.ui.activity.BaseActivity;
 import com.elrovik.education.ui.adapter.RecyclerViewAdapter;
+import com.elrovik.education.ui.view.CheerCommentInfoAddEditDialog;
 import com.elrovik.education.ui.view.CircleImageView;
 import com.elrovik.education.utils.ToastUtils;
 import com.elrovik.education.viewmodel.home.circle.cheer.CheerCommentInfoViewModel;
@@ -400,8 +401,8 @@ public class CheerCommentInfoActivity extends BaseActivity implements CheerComme
 
 
     /**
-     * Clicks in the header area, routed here by the view binder. Ids without a case in the switch
-     * do nothing when clicked.
+     * Clicks in the header area, routed here by the view binder. The comment and add buttons open
+     * the reply dialog for the comment shown at the top.
      */
     @OnClick({R.id.ll_delete, R.id.ll_user_follow, R.id.tv_add_edit, R.id.ll_like, R.id.ll_comment})
     public void onViewClicked(View view) {
@@ -417,6 +418,10 @@ public class CheerCommentInfoActivity extends BaseActivity implements CheerComme
                 break;
             case R.id.ll_user_follow: //关注
                 ToastUtils.show("功能建设中");
+                break;
+            case R.id.tv_add_edit: //回复当前评论
+            case R.id.ll_comment:
+                new CheerCommentInfoAddEditDialog(this, R.style.transparentFrameWindowStyle, "回复" + mTvUserName.getText(), mForumId, mCommentId, -1).show();
                 break;
             case R.id.ll_like: //喜欢
                 try {

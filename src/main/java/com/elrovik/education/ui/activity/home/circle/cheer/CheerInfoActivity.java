@@ -272,6 +272,26 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
                         cheerCommentInfoAddEditDialog.show();
                     }
                 });
+                holder.getView(R.id.ll_content).setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        //长按评论打开该评论的回复页，参数与CheerCommentInfoActivity.init读取的一致
+                        Map<String, String> mapStr = new HashMap<>();
+                        mapStr.put("avatar", bean.getUser().getAvatar());
+                        mapStr.put("userName", bean.getUser().getNickname());
+                        mapStr.put("content", bean.getContent());
+                        mapStr.put("time", bean.getCreatetime_text());
+                        Map<String, Integer> mapInt = new HashMap<>();
+                        mapInt.put("id", bean.getId());
+                        mapInt.put("forumId", mForumId);
+                        mapInt.put("userId", bean.getUser().getId());
+                        mapInt.put("my_is_fav", bean.isMy_is_fav() ? 1 : 0);
+                        mapInt.put("like_count", bean.getFav_count());
+                        mapInt.put("comment_count", bean.getReply_comment_total());
+                        onStartActivity(CheerCommentInfoActivity.class, mapStr, mapInt, 0);
+                        return true;
+                    }
+                });
                 //点赞数量
                 holder.setText(R.id.tv_like_count, bean.getFav_count());
                 holder.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,178 @@
+package com.elrovik.education.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrovik.education.AppTest;
+import com.elrovik.education.R;
+import com.elrovik.education.ui.activity.home.HomePageActivity;
+import com.elrovik.education.ui.fragment.home.CircleFragment;
+import com.elrovik.education.ui.view.imagepicker.ImagePicker;
+import com.elrovik.education.ui.view.imagepicker.bean.ImageItem;
+import com.elrovik.education.ui.view.imagepicker.ui.ImageGridActivity;
+import com.elrovik.education.utils.SPUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Shared steps for the circle tab tests: the session, the home screen's circle pages, and finding and pressing views. */
+abstract class CircleBase extends AppTest {
+
+    HomePageActivity home;
+    String token;
+    int me;
+
+    /** Logs a user in as the login screens would and keeps its token for calls to the stand-in. */
+    String login(String nick) throws Exception {
+        me = loginNewUser(nick);
+        return token = SPUtils.getString("token", null);
+    }
+
+    /** The "data" of a successful call to the stand-in. */
+    static JsonElement data(String path, String tok, String json) throws Exception {
+        JsonObject r = post(path, tok, json);
+        assertEquals(r.toString(), 1, r.get("code").getAsInt());
+        return r.get("data");
+    }
+
+    static int id(JsonElement e) {
+        return e.getAsJsonObject().get("id").getAsInt();
+    }
+
+    static int topic() throws Exception {
+        return id(data("ssedu.topic/top_lists", null, "{}").getAsJsonArray().get(0));
+    }
+
+    /** Opens the home screen as the launcher does for a stored session, then the circle tab and its page 0, 1 or 2. */
+    <T extends Fragment> T circle(int page, Class<T> type) {
+        home = open(HomePageActivity.class, null);
+        click(home.findViewById(R.id.ll_circle));
+        CircleFragment circle = (CircleFragment) home.getSupportFragmentManager().findFragmentByTag("circle");
+        click(circle.getView().findViewById(new int[]{R.id.ll_answer, R.id.ll_cheer, R.id.ll_follow}[page]));
+        Fragment[] found = new Fragment[1];
+        await(() -> {
+            for (Fragment f : circle.getChildFragmentManager().getFragments()) if (type.isInstance(f)) found[0] = f;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Waits for cond while time passes, so item animations and posted work finish. */
+    static void until(BooleanSupplier cond) {
+        await(() -> {
+            pass(40);
+            return cond.getAsBoolean();
+        });
+    }
+
+    static void click(View v) {
+        ShadowToast.reset();
+        assertTrue(v.performClick());
+        pass(40);
+    }
+
+    static void toast(String text) {
+        until(() -> text.equals(lastToast()));
+    }
+
+    /** Presses 确定 on the prompt showRemind opened last. */
+    static void confirm() {
+        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    private static View button(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View b = button(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        return null;
+    }
+
+    /** Types into the open dialog's content field, sends, confirms, and waits for the 发布成功 toast. */
+    static void send(Dialog d, String content) {
+        ((EditText) d.findViewById(R.id.et_content)).setText(content);
+        click(d.findViewById(R.id.bt_dialog_header_send));
+        confirm();
+        toast("发布成功");
+    }
+
+    /** A view by id outside any list, e.g. a screen's own like button rather than a row's. */
+    static View bar(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView))
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = bar(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static View bar(Activity a, int id) {
+        return bar(a.getWindow().getDecorView(), id);
+    }
+
+    static RecyclerView list(Activity a) {
+        return (RecyclerView) bar(a, R.id.recyclerView_list);
+    }
+
+    static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.recyclerView_list);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View find(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        return null;
+    }
+
+    /** The list row showing text, once it shows. */
+    static View row(RecyclerView rv, String text) {
+        View[] r = new View[1];
+        until(() -> (r[0] = find(rv, text)) != null);
+        return r[0];
+    }
+
+    /** Taps the add cell of a post dialog's image grid and answers the picker as ImageGridActivity does, with one small file. */
+    void pick(Dialog d) throws Exception {
+        RecyclerView grid = d.findViewById(R.id.img_recyclerView);
+        click(grid.getChildAt(grid.getChildCount() - 1));
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        File png = new File(home.getCacheDir(), "pick" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        }
+        ImageItem item = new ImageItem();
+        item.name = png.getName();
+        item.path = png.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(home).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        pass(40);
+        assertEquals(2, grid.getAdapter().getItemCount()); // the picked image and the add cell
+    }
+}
