@@ -321,7 +321,7 @@ class State {
         c.salesprice = price;
         c.marketPrice = charge == 1 ? "299.00" : "0.00";
         c.playCount = 10 * img;
-        c.zengsong = "<p>赠送配套讲义一份</p>";
+        c.zengsong = "<p>赠送配套讲义一份</p><p><img src=\"/uploads/seed/banner.png\"/></p>";
         c.fuwu = "<p>课程有效期内可反复观看</p>";
         c.introduce = "<p>" + c.description + "</p>";
         for (int i : tagIds) c.tagIds.add(i);

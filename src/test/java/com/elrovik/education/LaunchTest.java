@@ -44,13 +44,13 @@ public class LaunchTest extends AppTest {
         assertFalse(SPUtils.getBoolean("isFirst", true));
         await(() -> SPUtils.getString("welcomeUrl", null) != null); // init fetched and stored the config
         splash(a::isFinishing);
-        follow(a, LoginActivity.class);
+        LoginActivity login = follow(a, LoginActivity.class);
 
         SPUtils.remove("isFirst");
         WelcomeActivity b = open(WelcomeActivity.class, null);
         ShadowDialog.getLatestDialog().cancel();
         pass(10);
-        assertTrue(b.isFinishing());
+        assertTrue(b.isFinishing() && login.isFinishing());
         assertNull(shadowOf(b).getNextStartedActivity());
         assertTrue(SPUtils.getBoolean("isFirst", true));
     }

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -97,6 +98,10 @@ public class ScreensTest extends AppTest {
                 else intent.putExtra((String) kv[i], (String) kv[i + 1]);
             try {
                 Activity a = open(type, intent);
+                for (int i = 0; i < 10; i++) { // lets its first requests answer into the screen
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper();
+                }
                 ViewGroup content = a.findViewById(android.R.id.content);
                 if (content.getChildCount() == 0 || a.isFinishing()) failed.put(name, "no layout / finished");
             } catch (Throwable t) {

@@ -4,7 +4,9 @@
 //   reports a failed result to the licence listener;
 // - every other call returns the success code 0 (or true) and keeps the little state that the
 //   pusher reads back (preview, push, pause, mute, zoom, exposure, trace id);
-// - nothing is captured or sent, and no native event is ever sent to the NativeEventListener.
+// - nothing is captured or sent, and no native event is ever sent to the NativeEventListener; the
+//   listener of the pusher made last is kept in sEventListener (as native code keeps its callback),
+//   so a test of this package can play the native side.
 package com.alivc.live.pusher.basic;
 
 import android.content.Context;
@@ -35,6 +37,7 @@ public class BasicLivePusherJNI {
     private final Context mContext;
     private final AlivcLivePushConfig mConfig;
     private final NativeEventListener mListener;
+    static volatile NativeEventListener sEventListener;
 
     private boolean mPreviewing = false;
     private boolean mPushing = false;
@@ -50,6 +53,7 @@ public class BasicLivePusherJNI {
         mContext = context;
         mConfig = config;
         mListener = listener;
+        sEventListener = listener;
     }
 
     // ---------------------------------------------------------------- static: log and licence

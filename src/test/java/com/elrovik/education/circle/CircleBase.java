@@ -26,6 +26,7 @@ import com.elrovik.education.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,14 +59,34 @@ abstract class CircleBase extends AppTest {
         return e.getAsJsonObject().get("id").getAsInt();
     }
 
-    static int topic() throws Exception {
-        return id(data("ssedu.topic/top_lists", null, "{}").getAsJsonArray().get(0));
+    /** A post in the forum's topic, a question, or a comment on a post (parent 0) or reply to one, made through the stand-in. */
+    static int forum(String tok, String content) throws Exception {
+        int topic = id(data("ssedu.topic/top_lists", null, "{}").getAsJsonArray().get(0));
+        return id(data("ssedu.forum/add_forum", tok, "{\"topic_id\":" + topic + ",\"content\":\"" + content + "\"}"));
+    }
+
+    static int help(String tok, String title) throws Exception {
+        return id(data("ssedu.help/add_help", tok, "{\"title\":\"" + title + "\"}"));
+    }
+
+    static int comment(String tok, int forum, int parent, String content) throws Exception {
+        return id(data("ssedu.forum_comment/add_comment", tok, "{\"forum_id\":" + forum + ",\"comment_id\":" + parent + ",\"content\":\"" + content + "\"}"));
+    }
+
+    /** Opens a detail screen for the given id, as the lists do. */
+    static <T extends Activity> T detail(Class<T> type, int id) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id));
     }
 
     /** Opens the home screen as the launcher does for a stored session, then the circle tab and its page 0, 1 or 2. */
     <T extends Fragment> T circle(int page, Class<T> type) {
         home = open(HomePageActivity.class, null);
         click(home.findViewById(R.id.ll_circle));
+        return page(page, type);
+    }
+
+    /** Switches the open circle tab to its page 0, 1 or 2. */
+    <T extends Fragment> T page(int page, Class<T> type) {
         CircleFragment circle = (CircleFragment) home.getSupportFragmentManager().findFragmentByTag("circle");
         click(circle.getView().findViewById(new int[]{R.id.ll_answer, R.id.ll_cheer, R.id.ll_follow}[page]));
         Fragment[] found = new Fragment[1];

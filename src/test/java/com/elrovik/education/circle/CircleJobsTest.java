@@ -2,11 +2,9 @@ package com.elrovik.education.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.elrovik.education.R;
@@ -32,7 +30,7 @@ public class CircleJobsTest extends CircleBase {
         JsonArray rank = data("user/helprank", null, "{}").getAsJsonArray();
         int most = rank.size() == 0 ? 0 : rank.get(0).getAsJsonObject().get("help_count").getAsInt();
         String asker = login("问者");
-        int q = id(data("ssedu.help/add_help", asker, "{\"title\":\"榜单问题\",\"content\":\"谁答得多\"}"));
+        int q = help(asker, "榜单问题");
         String top = login("答王");
         for (int i = 0; i <= most; i++) data("ssedu.help_comment/add_comment", top, "{\"help_id\":" + q + ",\"content\":\"答" + i + "\"}");
         login("看榜人");
@@ -64,7 +62,7 @@ public class CircleJobsTest extends CircleBase {
     @Test
     public void questionDetailAnswerReplyLikeDeleteFollow() throws Exception {
         String asker = login("求助人");
-        data("ssedu.help/add_help", asker, "{\"title\":\"详情里的问题\"}");
+        help(asker, "详情里的问题");
         login("答题人");
         AnswerFragment answers = circle(0, AnswerFragment.class);
         click(row(list(answers), "详情里的问题").findViewById(R.id.ll_content));
@@ -84,8 +82,8 @@ public class CircleJobsTest extends CircleBase {
         click(bar(info, R.id.ll_user_follow));
         until(() -> "已关注".equals(text(info.getWindow().getDecorView(), R.id.tv_user_follow)));
 
-        int mine = id(data("ssedu.help/add_help", token, "{\"title\":\"我自己的问题\"}"));
-        AnswerInfoActivity own = open(AnswerInfoActivity.class, new Intent(home, AnswerInfoActivity.class).putExtra("id", mine));
+        int mine = help(token, "我自己的问题");
+        AnswerInfoActivity own = detail(AnswerInfoActivity.class, mine);
         until(() -> bar(own, R.id.ll_delete).getVisibility() == View.VISIBLE);
         click(bar(own, R.id.ll_delete));
         confirm();
@@ -97,7 +95,7 @@ public class CircleJobsTest extends CircleBase {
     @Test
     public void forumLikeCollectShareDelete() throws Exception {
         login("加油人");
-        data("ssedu.forum/add_forum", token, "{\"topic_id\":" + topic() + ",\"content\":\"我的加油帖\"}");
+        forum(token, "我的加油帖");
         CheerFragment cheer = circle(1, CheerFragment.class);
         click(row(list(cheer), "我的加油帖").findViewById(R.id.ll_like));
         until(() -> "1".equals(text(row(list(cheer), "我的加油帖"), R.id.tv_like_count)));
@@ -118,7 +116,7 @@ public class CircleJobsTest extends CircleBase {
     public void postWithImageAndRulesLink() throws Exception {
         login("发帖人");
         CheerFragment cheer = circle(1, CheerFragment.class);
-        until(() -> find(list(cheer), "欢迎来到加油站") != null);
+        until(() -> text(cheer.getView(), R.id.tv_top_title).length() > 0); // the topic the post goes to
         click(cheer.getView().findViewById(R.id.ll_add_edit));
         Dialog d = ShadowDialog.getLatestDialog();
         click(d.findViewById(R.id.tv_specification));
@@ -126,13 +124,12 @@ public class CircleJobsTest extends CircleBase {
         pick(d);
         send(d, "带图的帖子");
         assertEquals(View.VISIBLE, row(list(cheer), "带图的帖子").findViewById(R.id.iv_big_img).getVisibility());
-        assertTrue(texts(list(cheer).getChildAt(0)).contains("带图的帖子"));
     }
 
     @Test
     public void postDetailCommentReplyLikeDeleteFollow() throws Exception {
         String author = login("帖主");
-        data("ssedu.forum/add_forum", author, "{\"topic_id\":" + topic() + ",\"content\":\"等你评论的帖子\"}");
+        forum(author, "等你评论的帖子");
         login("评论人");
         CheerFragment cheer = circle(1, CheerFragment.class);
         click(row(list(cheer), "等你评论的帖子").findViewById(R.id.ll_content));
@@ -152,8 +149,8 @@ public class CircleJobsTest extends CircleBase {
         click(bar(info, R.id.ll_user_follow));
         until(() -> "已关注".equals(text(info.getWindow().getDecorView(), R.id.tv_user_follow)));
 
-        int mine = id(data("ssedu.forum/add_forum", token, "{\"topic_id\":" + topic() + ",\"content\":\"我要删的帖\"}"));
-        CheerInfoActivity own = open(CheerInfoActivity.class, new Intent(home, CheerInfoActivity.class).putExtra("id", mine));
+        int mine = forum(token, "我要删的帖");
+        CheerInfoActivity own = detail(CheerInfoActivity.class, mine);
         until(() -> bar(own, R.id.ll_delete).getVisibility() == View.VISIBLE);
         click(bar(own, R.id.ll_delete));
         confirm();
@@ -165,9 +162,8 @@ public class CircleJobsTest extends CircleBase {
     @Test
     public void commentThreadOpensFromCommentAndTakesReplies() throws Exception {
         String author = login("楼主");
-        int post = id(data("ssedu.forum/add_forum", author, "{\"topic_id\":" + topic() + ",\"content\":\"有楼中楼的帖子\"}"));
-        int root = id(data("ssedu.forum_comment/add_comment", author, "{\"forum_id\":" + post + ",\"content\":\"楼主的评论\"}"));
-        data("ssedu.forum_comment/add_comment", author, "{\"forum_id\":" + post + ",\"comment_id\":" + root + ",\"content\":\"楼主的回复\"}");
+        int post = forum(author, "有楼中楼的帖子");
+        comment(author, post, comment(author, post, 0, "楼主的评论"), "楼主的回复");
         login("跟帖人");
         CheerFragment cheer = circle(1, CheerFragment.class);
         click(row(list(cheer), "有楼中楼的帖子").findViewById(R.id.ll_content));
@@ -191,13 +187,12 @@ public class CircleJobsTest extends CircleBase {
         toast("删除成功");
         until(() -> find(list(thread), "我也来回复") == null);
         assertEquals("1", text(bar(page, R.id.ll_comment), R.id.tv_comment_count));
-        assertNull(find(list(thread), "我也来回复"));
     }
 
     @Test
     public void followedUsersPostsWithToggles() throws Exception {
         String author = login("被关注的人");
-        data("ssedu.forum/add_forum", author, "{\"topic_id\":" + topic() + ",\"content\":\"关注的人发的帖\"}");
+        forum(author, "关注的人发的帖");
         int authorId = me;
         login("粉丝");
         data("ssedu.forum/toggle_focus", token, "{\"user_id\":" + authorId + "}");

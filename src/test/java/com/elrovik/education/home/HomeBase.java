@@ -18,10 +18,12 @@ import com.elrovik.education.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,8 +32,17 @@ abstract class HomeBase extends AppTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
+    /** ButterKnife ignores clicks until a click's re-enable runnable has run; a test that ended before it ran leaves them off. */
+    @Before
+    public void clicksOn() throws Exception {
+        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
     @After
     public void closeScreens() {
+        pass(10);
         for (ActivityController<?> c : screens) {
             try {
                 c.pause().stop().destroy();
@@ -66,12 +77,22 @@ abstract class HomeBase extends AppTest {
         pass(10);
     }
 
+    /** Clicks v and lets the click's posted work run. */
+    static void click(View v) {
+        v.performClick();
+        pass(10);
+    }
+
     /** The home screen on a tab (R.id.ll_course ...), for a user just logged in. */
     HomePageActivity home(int tab) {
         HomePageActivity home = start(HomePageActivity.class, null);
-        home.findViewById(tab).performClick();
-        pass(10);
+        click(home.findViewById(tab));
         return home;
+    }
+
+    /** The view of the home screen's tab fragment (tags "home", "course", "study", "circle", "user"). */
+    static View tab(HomePageActivity home, String tag) {
+        return home.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** The shown TextView reading exactly text, or null. */
@@ -91,17 +112,28 @@ abstract class HomeBase extends AppTest {
         await(() -> find(root, text) != null);
         View v = find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        pass(10);
+        click(v);
     }
 
-    /** Taps the view with id inside the row that shows text. */
-    static void tapIn(View root, String text, int id) {
+    /** The view with id inside the row that shows text. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T inRow(View root, String text, int id) {
         await(() -> find(root, text) != null);
         View v = find(root, text);
         while (v.findViewById(id) == null) v = (View) v.getParent();
-        v.findViewById(id).performClick();
-        pass(10);
+        return (T) v.findViewById(id);
+    }
+
+    static void tapIn(View root, String text, int id) {
+        click(inRow(root, text, id));
+    }
+
+    /** Waits for cond while the clock moves on (animations, delays). */
+    static void until(java.util.function.BooleanSupplier cond) {
+        await(() -> {
+            pass(50);
+            return cond.getAsBoolean();
+        });
     }
 
     static void waitFor(View root, String text) {

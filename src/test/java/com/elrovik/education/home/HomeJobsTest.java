@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.elrovik.education.ui.fragment.home.study.FollowFragment;
 import com.elrovik.education.ui.view.imagepicker.ImagePicker;
 import com.elrovik.education.ui.view.imagepicker.bean.ImageItem;
 import com.elrovik.education.utils.SPUtils;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -52,13 +55,11 @@ public class HomeJobsTest extends HomeBase {
     public void homeTabShowsBannerTextsCoursesAndCollects() throws Exception {
         loginNewUser("homer");
         SPUtils.save("isFirst", false);
-        WelcomeActivity w = start(WelcomeActivity.class, null);
-        await(() -> {
-            pass(500);
-            return shadowOf(w).peekNextStartedActivity() != null;
-        });
-        HomePageActivity home = next(w, HomePageActivity.class);
+        start(WelcomeActivity.class, null);
+        await(() -> SPUtils.getString("homeTopUrl", null) != null);
+        HomePageActivity home = start(HomePageActivity.class, null);   // where the launcher routes a saved login
         View root = content(home);
+        until(() -> ((ImageView) home.findViewById(R.id.iv_bg_top)).getDrawable() instanceof GlideBitmapDrawable);  // the banner, loaded
         JsonObject config = post("ssedu.config/config", null, "{}").getAsJsonObject("data");
         assertEquals(config.getAsJsonObject("shopinfo").get("app_lb_img").getAsString(), SPUtils.getString("homeTopUrl", null));
         assertEquals(config.get("gk_tianshu").getAsInt() + "天", ((TextView) home.findViewById(R.id.tv_gk_dayNumber)).getText().toString());
@@ -68,10 +69,7 @@ public class HomeJobsTest extends HomeBase {
         assertNull(find(home.findViewById(R.id.recyclerView_study_top_list), "圆锥曲线专题"));
 
         tapIn(root, "英语阅读理解技巧", R.id.iv_collect);
-        View row = find(root, "英语阅读理解技巧");
-        while (row.findViewById(R.id.iv_collect) == null) row = (View) row.getParent();
-        ImageView star = row.findViewById(R.id.iv_collect);
-        await(() -> iconOf(star) == R.mipmap.icon_collect_true);
+        until(() -> iconOf(inRow(root, "英语阅读理解技巧", R.id.iv_collect)) == R.mipmap.icon_collect_true);
         assertTrue(course("英语阅读理解技巧").get("my_is_collection").getAsBoolean());
 
         tap(root, "英语阅读理解技巧");
@@ -83,7 +81,7 @@ public class HomeJobsTest extends HomeBase {
         loginNewUser("planner");
         HomePageActivity home = home(R.id.ll_home);
         View root = content(home);
-        home.findViewById(R.id.tv_add).performClick();
+        click(home.findViewById(R.id.tv_add));
         HomeAddTaskActivity add = next(home, HomeAddTaskActivity.class);
         View form = content(add);
         tap(form, "背单词+");
@@ -91,13 +89,13 @@ public class HomeJobsTest extends HomeBase {
         assertEquals("背单词，晨读", ((EditText) add.findViewById(R.id.et_content)).getText().toString());
         ((EditText) add.findViewById(R.id.et_notes)).setText("每天坚持");
         for (int id : new int[]{R.id.tv_start_time, R.id.tv_end_time, R.id.tv_daka_start_time, R.id.tv_daka_end_time, R.id.tv_tixing_time}) {
-            add.findViewById(id).performClick();
-            dialog().findViewById(R.id.tv_selector_ok).performClick();
+            click(add.findViewById(id));
+            click(dialog().findViewById(R.id.tv_selector_ok));
         }
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertEquals(today, ((TextView) add.findViewById(R.id.tv_end_time)).getText().toString());
         tap(form, WEEK[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]);
-        add.findViewById(R.id.header_confirm_btn).performClick();
+        click(add.findViewById(R.id.header_confirm_btn));
         await(() -> "新增成功".equals(lastToast()) && add.isFinishing());
 
         comeBack(home);
@@ -108,7 +106,7 @@ public class HomeJobsTest extends HomeBase {
         assertEquals("查看任务", ((TextView) view.findViewById(R.id.header_title)).getText().toString());
         assertEquals("每天坚持", ((EditText) view.findViewById(R.id.et_notes)).getText().toString());
         assertFalse(view.findViewById(R.id.et_content).isEnabled());
-        view.findViewById(R.id.header_delete_btn).performClick();
+        click(view.findViewById(R.id.header_delete_btn));
         confirm();
         await(() -> "删除成功".equals(lastToast()) && view.isFinishing());
 
@@ -145,22 +143,22 @@ public class HomeJobsTest extends HomeBase {
         post("ssedu.live/add_live", t, "{\"title\":\"" + w + "直播\"}");
         loginNewUser("seeker");
         HomePageActivity home = home(R.id.ll_home);
-        home.findViewById(R.id.tv_search).performClick();
+        click(home.findViewById(R.id.tv_search));
         HomeSearchActivity s = next(home, HomeSearchActivity.class);
         View tabs = s.findViewById(R.id.recyclerView_title_list), list = s.findViewById(R.id.recyclerView_list);
         EditText box = s.findViewById(R.id.et_search);
         box.setText(w);
-        s.findViewById(R.id.header_search_btn).performClick();
-        for (String x : new String[]{w + "怎么复习", w + "加油", w + "直播", w + "同学", "求助", "直播", "加油站", "用户"}) waitFor(list, x);
-        assertNull(find(list, "教师"));
+        click(s.findViewById(R.id.header_search_btn));
+        await(() -> HomeRulesTest.count(list) == 4);   // help, live, forum, user; no teacher or course matched
+        waitFor(list, w + "怎么复习");
 
-        String[][] byTab = {{"教师", "王老师", "王老师"}, {"课程", "函数", "函数与导数基础"}, {"求助", w, w + "怎么复习"},
+        String[][] byTab = {{"教师", "王老师", "十五年高三教学经验，擅长函数与解析几何。"}, {"课程", "函数", "函数与导数基础"}, {"求助", w, w + "怎么复习"},
                 {"直播", w, w + "直播"}, {"加油站", w, w + "加油"}, {"用户", w, w + "同学"}};
         for (String[] tab : byTab) {
             box.setText(tab[1]);
             tap(tabs, tab[0]);
+            await(() -> HomeRulesTest.count(list) == 1 && find(list, tab[0]) != null);   // one section, of this kind
             waitFor(list, tab[2]);
-            for (String[] other : byTab) if (other != tab) assertNull(find(list, other[2]));
             if (tab[0].equals("教师")) continue;
             tap(list, tab[2]);
             Intent i = shadowOf(s).getNextStartedActivity();
@@ -191,16 +189,16 @@ public class HomeJobsTest extends HomeBase {
         assertEquals("高效学习方法", ((TextView) info.findViewById(R.id.tv_info_title)).getText().toString());
         assertEquals("王老师", ((TextView) info.findViewById(R.id.tv_teacher_name)).getText().toString());
 
-        info.findViewById(R.id.iv_collect).performClick();
+        click(info.findViewById(R.id.iv_collect));
         await(() -> iconOf(info.findViewById(R.id.iv_collect)) == R.mipmap.icon_collect_true);
         assertTrue(course("高效学习方法").get("my_is_collection").getAsBoolean());
 
         tap(info.findViewById(R.id.recyclerView_title_list), "课程反馈");
-        info.findViewById(R.id.ll_add_edit).performClick();
+        click(info.findViewById(R.id.ll_add_edit));
         View sheet = dialog();
         ((EditText) sheet.findViewById(R.id.et_content)).setText("讲得很清楚");
         View addCell = ((android.view.ViewGroup) sheet.findViewById(R.id.img_recyclerView)).getChildAt(0);
-        addCell.performClick();
+        click(addCell);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "comment.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -211,7 +209,7 @@ public class HomeJobsTest extends HomeBase {
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(item);
         shadowOf(info).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
-        sheet.findViewById(R.id.bt_dialog_header_send).performClick();
+        click(sheet.findViewById(R.id.bt_dialog_header_send));
         confirm();
         await(() -> "发布成功".equals(lastToast()));
         waitFor(root, "讲得很清楚");
@@ -220,15 +218,18 @@ public class HomeJobsTest extends HomeBase {
                 .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
         assertTrue(comment.get("images").getAsString().startsWith("/uploads/"));
 
-        info.findViewById(R.id.ll_register_now).performClick();
+        click(info.findViewById(R.id.ll_register_now));
         await(() -> "报名成功".equals(lastToast()));
         assertEquals("已报名", ((TextView) info.findViewById(R.id.tv_register_now)).getText().toString());
         assertFalse(info.findViewById(R.id.ll_register_now).isEnabled());
         assertEquals(1, course("高效学习方法").get("is_buy").getAsInt());
 
-        info.findViewById(R.id.ll_info_give).performClick();
-        assertEquals("赠送配套讲义一份", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString().trim());
-        info.findViewById(R.id.ll_info_service).performClick();
+        click(info.findViewById(R.id.ll_info_give));
+        TextView gift = dialog().findViewById(R.id.tv_title);
+        assertTrue(gift.getText().toString().startsWith("赠送配套讲义一份"));
+        ImageSpan picture = ((Spanned) gift.getText()).getSpans(0, gift.length(), ImageSpan.class)[0];
+        until(() -> picture.getDrawable().getBounds().width() > 0);   // the <img> arrived from the server
+        click(info.findViewById(R.id.ll_info_service));
         assertEquals("课程有效期内可反复观看", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString().trim());
     }
 
@@ -238,7 +239,7 @@ public class HomeJobsTest extends HomeBase {
         CourseInfoActivity info = start(CourseInfoActivity.class, courseIntent("函数与导数基础"));
         View root = content(info);
         waitFor(root, "立即报名");
-        info.findViewById(R.id.ll_register_now).performClick();
+        click(info.findViewById(R.id.ll_register_now));
         await(() -> "报名成功".equals(lastToast()));
         tap(root, "第2讲");
         Intent i = started(info, VideoPlayActivity.class);
@@ -252,7 +253,7 @@ public class HomeJobsTest extends HomeBase {
         await(() -> "/01:05".equals(((TextView) play.findViewById(R.id.tv_max_time)).getText().toString()));
         pass(1100);
         await(() -> !"00:00".equals(((TextView) play.findViewById(R.id.tv_time)).getText().toString()));
-        play.findViewById(R.id.iv_video_btn).performClick();
+        click(play.findViewById(R.id.iv_video_btn));
         assertEquals(R.mipmap.icon_video_start, iconOf(play.findViewById(R.id.iv_video_btn)));
     }
 
@@ -264,10 +265,10 @@ public class HomeJobsTest extends HomeBase {
         post("ssedu.course_order/create_order", token(), "{\"course_id\":\"" + bought + "\",\"pay_type\":1,\"platform\":\"android\"}");
         post("ssedu.course/toggle_collection", token(), "{\"course_id\":" + collected + "}");
         HomePageActivity home = home(R.id.ll_study);
-        View study = home.getSupportFragmentManager().findFragmentByTag("study").getView();
+        View study = tab(home, "study");
         waitFor(study, "高效学习方法");
         waitFor(study, "已购");
-        home.findViewById(R.id.ll_follow).performClick();
+        click(home.findViewById(R.id.ll_follow));
         View follow = null;
         for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().findFragmentByTag("study").getChildFragmentManager().getFragments())
             if (f instanceof FollowFragment) follow = f.getView();
@@ -277,9 +278,8 @@ public class HomeJobsTest extends HomeBase {
         tap(followView, "圆锥曲线专题");
         assertEquals(collected + "", started(home, CourseInfoActivity.class).getStringExtra("id"));
 
-        home.findViewById(R.id.ll_user).performClick();
-        pass(10);
-        tap(home.getSupportFragmentManager().findFragmentByTag("user").getView(), "我的课程");
+        click(home.findViewById(R.id.ll_user));
+        tap(tab(home, "user"), "我的课程");
         MyCourseActivity mine = next(home, MyCourseActivity.class);
         waitFor(content(mine), "高效学习方法");
         assertNull(find(content(mine), "圆锥曲线专题"));

@@ -28,8 +28,9 @@ import java.util.Locale;
 /** The rules the jobs rest on: paging and "no more", the week strip's dates and tasks by day, the buy check before playing. */
 public class HomeRulesTest extends HomeBase {
 
-    /** Drags a SmartRefreshLayout from y0 to y1 and lets go. */
-    static void drag(View layout, int y0, int y1) {
+    /** Drags a SmartRefreshLayout up (from its foot) or down (from its top) and lets go. */
+    static void drag(View layout, boolean up) {
+        int y0 = up ? layout.getHeight() - 10 : 10, y1 = up ? 10 : layout.getHeight() - 10;
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y0, 0));
         for (int i = 1; i <= 10; i++)
@@ -49,26 +50,26 @@ public class HomeRulesTest extends HomeBase {
         loginNewUser("pager");
         HomePageActivity home = home(R.id.ll_course);
         RecyclerView right = home.findViewById(R.id.recyclerView_right_list);
-        View refresh = home.findViewById(R.id.refreshLayout);
+        View courseTab = tab(home, "course"), refresh = courseTab.findViewById(R.id.refreshLayout);
         tap(home.findViewById(R.id.recyclerView_left_list), cat);
         await(() -> count(right) == 15);
         right.scrollToPosition(14);
         pass(10);
-        drag(refresh, 600, 20);
+        drag(refresh, true);
         await(() -> count(right) == 16);
         right.scrollToPosition(15);
         pass(10);
-        drag(refresh, 600, 20);
+        drag(refresh, true);
         await(() -> "暂无更多内容".equals(lastToast()));
         assertEquals(16, count(right));
-        drag(refresh, 600, 20);   // load more is off now: nothing is asked for
+        drag(refresh, true);   // load more is off now: nothing is asked for
         assertEquals(16, count(right));
         right.scrollToPosition(0);
         pass(10);
-        drag(refresh, 20, 600);   // refresh starts again at page 1
+        drag(refresh, false);   // refresh starts again at page 1
         await(() -> count(right) == 15);
 
-        home.findViewById(R.id.tv_search).performClick();
+        click(courseTab.findViewById(R.id.tv_search));
         HomeSearchActivity s = next(home, HomeSearchActivity.class);
         ((EditText) s.findViewById(R.id.et_search)).setText(cat);
         tap(s.findViewById(R.id.recyclerView_title_list), "课程");
@@ -77,7 +78,7 @@ public class HomeRulesTest extends HomeBase {
         RecyclerView section = (RecyclerView) ((ViewGroup) list).getChildAt(0).findViewById(R.id.recyclerView_list);
         assertEquals(15, count(section));
         ((EditText) s.findViewById(R.id.et_search)).setText(cat + "没有");
-        s.findViewById(R.id.header_search_btn).performClick();
+        click(s.findViewById(R.id.header_search_btn));
         await(() -> find(content(s), "暂无更多内容") != null);
     }
 
@@ -106,11 +107,11 @@ public class HomeRulesTest extends HomeBase {
             if (d.equals(today)) todayCell = i;
         }
         int other = todayCell == 0 ? 1 : 0;
-        strip.getChildAt(other).findViewById(R.id.ll_content).performClick();
+        click(strip.getChildAt(other).findViewById(R.id.ll_content));
         await(() -> find(tasks, "今日任务") == null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_study_add).getVisibility());
         assertEquals(View.VISIBLE, strip.getChildAt(other).findViewById(R.id.iv_index).getVisibility());
-        strip.getChildAt(todayCell).findViewById(R.id.ll_content).performClick();
+        click(strip.getChildAt(todayCell).findViewById(R.id.ll_content));
         waitFor(tasks, "今日任务");
     }
 
@@ -126,7 +127,7 @@ public class HomeRulesTest extends HomeBase {
         CourseInfoActivity paid = start(CourseInfoActivity.class, courseIntent("作文素材与写作"));
         waitFor(content(paid), "第1讲");
         assertEquals("99.00", ((TextView) paid.findViewById(R.id.tv_header_money)).getText().toString());
-        paid.findViewById(R.id.ll_register_now).performClick();
+        click(paid.findViewById(R.id.ll_register_now));
         assertEquals("功能建设中", lastToast());
         assertEquals("立即报名", ((TextView) paid.findViewById(R.id.tv_register_now)).getText().toString());
         assertEquals(0, course("作文素材与写作").get("is_buy").getAsInt());

@@ -51,6 +51,12 @@ abstract class LoginBase extends AppTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
+    /** Waits for the next screen a starts and takes it off the queue; its class name. */
+    static String next(Activity a) {
+        await(() -> started(a) != null);
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

@@ -50,8 +50,7 @@ public class LoginJobsTest extends LoginBase {
         assertNull(SPUtils.getString("token", null));
         type(a, R.id.et_password, "secret1");
         click(a, R.id.bt_next_step);
-        await(() -> started(a) != null);
-        assertEquals(HomePageActivity.class.getName(), started(a));
+        assertEquals(HomePageActivity.class.getName(), next(a));
         String token = SPUtils.getString("token", null);
         assertTrue(backend.userId(token) > 0);
         assertEquals(backend.userId(token), SPUtils.getInt("userId", 0));
@@ -75,8 +74,7 @@ public class LoginJobsTest extends LoginBase {
         assertNull(started(c));
         type(c, R.id.et_phone_code, code);
         click(c, R.id.bt_next_step);
-        await(() -> started(c) != null);
-        assertEquals(LoginUserInfoActivity.class.getName(), started(c));
+        assertEquals(LoginUserInfoActivity.class.getName(), next(c));
         String token = SPUtils.getString("token", null);
         assertTrue(backend.userId(token) > 0);
         assertEquals(mobile, SPUtils.getString("userName", null));
@@ -87,7 +85,7 @@ public class LoginJobsTest extends LoginBase {
         loginNewUser(null);
         LoginUserInfoActivity u = open(LoginUserInfoActivity.class, null);
         click(u, R.id.iv_avatar);
-        Intent picker = shadowOf(u).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(u).getNextStartedActivity();
         File png = new File(u.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0});
@@ -104,8 +102,7 @@ public class LoginJobsTest extends LoginBase {
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         assertEquals(year, text(u, R.id.tv_rx_time));
         click(u, R.id.bt_next_step);
-        await(() -> started(u) != null);
-        assertEquals(HomePageActivity.class.getName(), started(u));
+        assertEquals(HomePageActivity.class.getName(), next(u));
         assertEquals("提交成功", lastToast());
         JsonObject p = post("user/getprofile", SPUtils.getString("token", null), "{}").getAsJsonObject("data").getAsJsonObject("profile");
         assertEquals("新同学", p.get("nickname").getAsString());
@@ -137,8 +134,7 @@ public class LoginJobsTest extends LoginBase {
         await(() -> "账户或密码错误".equals(lastToast()));
         type(a, R.id.et_password, "newpw2");
         click(a, R.id.bt_next_step);
-        await(() -> started(a) != null);
-        assertEquals(HomePageActivity.class.getName(), started(a));
+        assertEquals(HomePageActivity.class.getName(), next(a));
     }
 
     @Test
@@ -160,8 +156,7 @@ public class LoginJobsTest extends LoginBase {
         type(c, R.id.et_code, backend.lastCode(mobile, "destroy"));
         ((CheckBox) c.findViewById(R.id.cb_destroy)).setChecked(true);
         click(c, R.id.bt_out_exit);
-        await(() -> started(c) != null);
-        assertEquals(LoginActivity.class.getName(), started(c));
+        assertEquals(LoginActivity.class.getName(), next(c));
         assertEquals("账号已注销，请重新登录", lastToast());
         assertNull(SPUtils.getString("token", null));
         assertEquals(0, backend.userId(token));
@@ -174,8 +169,7 @@ public class LoginJobsTest extends LoginBase {
         SPUtils.save("userId", 5);
         HomePageActivity home = launch(HomePageActivity.class);
         click(home, R.id.ll_user);
-        await(() -> started(home) != null);
-        assertEquals(LoginActivity.class.getName(), started(home));
+        assertEquals(LoginActivity.class.getName(), next(home));
         assertNull(SPUtils.getString("token", null));
         assertEquals(0, SPUtils.getInt("userId", 0));
     }

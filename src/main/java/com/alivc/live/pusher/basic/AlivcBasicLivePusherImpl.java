@@ -718,7 +718,11 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
             AlivcLog.e("AlivcLivePusherBasicImpl", errorMsg);
             throw new IllegalStateException(errorMsg);
         }
+        initBehindLicence(context, alivcLivePushConfig);
+    }
 
+    /** The part of doInit behind the licence check (reached only through it, or from tests of this package). */
+    void initBehindLicence(Context context, AlivcLivePushConfig alivcLivePushConfig) throws IllegalArgumentException, IllegalStateException {
         // Init is allowed only from IDLE or INIT, so it can be repeated before preview but not
         // after. This check runs after the license checks, so a license failure is raised first.
         if (mPushStatus != AlivcLivePushStats.IDLE && mPushStatus != AlivcLivePushStats.INIT) {
