@@ -19,6 +19,7 @@ import com.elrovik.education.ui.fragment.home.CourseFragment;
 import com.elrovik.education.ui.fragment.home.HomeFragment;
 import com.elrovik.education.ui.fragment.home.StudyFragment;
 import com.elrovik.education.ui.fragment.home.UserFragment;
+import com.elrovik.education.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -84,7 +85,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void everyManifestActivityOpensWithItsLayout() throws Exception {
         int me = loginNewUser("screens");
-        String token = com.elrovik.education.utils.SPUtils.getString("token", null);
+        String token = SPUtils.getString("token", null);
         Matcher m = Pattern.compile("<activity android:name=\"\\.([^\"]+)\"").matcher(read("src/main/AndroidManifest.xml"));
         Map<String, String> failed = new TreeMap<>();
         while (m.find()) {

@@ -152,28 +152,19 @@ public class HomeJobsTest extends HomeBase {
         await(() -> HomeRulesTest.count(list) == 4);   // help, live, forum, user; no teacher or course matched
         waitFor(list, w + "怎么复习");
 
-        String[][] byTab = {{"教师", "王老师", "十五年高三教学经验，擅长函数与解析几何。"}, {"课程", "函数", "函数与导数基础"}, {"求助", w, w + "怎么复习"},
-                {"直播", w, w + "直播"}, {"加油站", w, w + "加油"}, {"用户", w, w + "同学"}};
-        for (String[] tab : byTab) {
-            box.setText(tab[1]);
-            tap(tabs, tab[0]);
-            await(() -> HomeRulesTest.count(list) == 1 && find(list, tab[0]) != null);   // one section, of this kind
-            waitFor(list, tab[2]);
-            if (tab[0].equals("教师")) continue;
-            tap(list, tab[2]);
-            Intent i = shadowOf(s).getNextStartedActivity();
-            switch (tab[0]) {
-                case "课程": assertEquals(CourseInfoActivity.class.getName(), i.getComponent().getClassName());
-                    assertEquals(course("函数与导数基础").get("id").getAsString(), i.getStringExtra("id")); break;
-                case "求助": assertEquals(AnswerInfoActivity.class.getName(), i.getComponent().getClassName());
-                    assertEquals(help, i.getIntExtra("id", 0)); break;
-                case "直播": assertEquals(LiveIngPlayActivity.class.getName(), i.getComponent().getClassName());
-                    assertTrue(i.getStringExtra("url").startsWith("rtmp://")); break;
-                case "加油站": assertEquals(CheerInfoActivity.class.getName(), i.getComponent().getClassName());
-                    assertEquals(forum, i.getIntExtra("id", 0)); break;
-                default: assertEquals(UserInfoActivity.class.getName(), i.getComponent().getClassName());
-                    assertEquals(author, i.getIntExtra("uid", -1));
-            }
+        // tab, query, a text its result shows, the screen the result opens, the extra naming what it opens
+        Object[][] byTab = {{"教师", "王老师", "十五年高三教学经验，擅长函数与解析几何。"},
+                {"课程", "函数", "函数与导数基础", CourseInfoActivity.class, "id", course("函数与导数基础").get("id").getAsString()},
+                {"求助", w, w + "怎么复习", AnswerInfoActivity.class, "id", help}, {"直播", w, w + "直播", LiveIngPlayActivity.class, "name", w + "直播"},
+                {"加油站", w, w + "加油", CheerInfoActivity.class, "id", forum}, {"用户", w, w + "同学", UserInfoActivity.class, "uid", author}};
+        for (Object[] tab : byTab) {
+            box.setText((String) tab[1]);
+            tap(tabs, (String) tab[0]);
+            await(() -> HomeRulesTest.count(list) == 1 && find(list, (String) tab[0]) != null);   // one section, of this kind
+            waitFor(list, (String) tab[2]);
+            if (tab.length == 3) continue;   // teachers open nothing
+            tap(list, (String) tab[2]);
+            assertEquals(tab[5], started(s, (Class<?>) tab[3]).getExtras().get((String) tab[4]));
         }
         tapIn(list, w + "同学", R.id.ll_user_follow);
         await(() -> find(list, "已关注") != null);

@@ -87,14 +87,15 @@ public class HomeRulesTest extends HomeBase {
         loginNewUser("weekly");
         LocalDate today = LocalDate.now();
         String weekday = String.valueOf(today.getDayOfWeek().getValue() % 7);
-        post("ssedu.task/add_task", token(), "{\"name\":\"今日任务\",\"start_time\":\"" + today + "\",\"end_time\":\"" + today
+        LocalDate first = today.with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1);
+        // the whole week long, repeated on today's weekday only
+        post("ssedu.task/add_task", token(), "{\"name\":\"今日任务\",\"start_time\":\"" + first + "\",\"end_time\":\"" + first.plusDays(6)
                 + "\",\"daka_start_time\":\"07:00\",\"daka_end_time\":\"08:00\",\"tixing_time\":\"06:50\",\"xingqi\":[\"" + weekday + "\"]}");
         HomePageActivity home = home(R.id.ll_home);
         ViewGroup strip = home.findViewById(R.id.recyclerView_day_list);
         View tasks = content(home);
         waitFor(tasks, "今日任务");
         waitFor(tasks, "时间：07:00 ~ 08:00");
-        LocalDate first = today.with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1);
         String[] names = {"MON", "TUE", "WED", "THU", "FRI", "STA", "SUN"};
         assertEquals(7, strip.getChildCount());
         int todayCell = -1;
