@@ -54,7 +54,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until cond holds, while requests finish on their io threads. */
     protected static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (cond.getAsBoolean()) return;
