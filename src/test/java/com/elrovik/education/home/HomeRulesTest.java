@@ -51,6 +51,7 @@ public class HomeRulesTest extends HomeBase {
         HomePageActivity home = home(R.id.ll_course);
         RecyclerView right = home.findViewById(R.id.recyclerView_right_list);
         View courseTab = tab(home, "course"), refresh = courseTab.findViewById(R.id.refreshLayout);
+        waitFor(right, "函数与导数基础");   // the first category's page has come
         tap(home.findViewById(R.id.recyclerView_left_list), cat);
         await(() -> count(right) == 15);
         right.scrollToPosition(14);

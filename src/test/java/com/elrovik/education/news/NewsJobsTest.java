@@ -1,6 +1,7 @@
 package com.elrovik.education.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,6 @@ public class NewsJobsTest extends JobsBase {
         Intent play = shadowOf(chat).peekNextStartedActivity();
         assertEquals(ApiService.getImgUrl(video), play.getStringExtra("uri"));
         VideoPlayActivity player = next(chat, VideoPlayActivity.class);
-        assertTrue(!player.isFinishing());
+        assertFalse(player.isFinishing());
     }
 }

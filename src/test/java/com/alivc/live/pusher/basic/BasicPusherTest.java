@@ -1,6 +1,7 @@
 package com.alivc.live.pusher.basic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -133,7 +134,7 @@ public class BasicPusherTest {
         assertEquals(AlivcLivePushStats.PUSHED, impl.getCurrentStatus());
         impl.stopPush();
         assertEquals(AlivcLivePushStats.INIT, impl.getCurrentStatus());
-        assertTrue(!impl.isPushing());
+        assertFalse(impl.isPushing());
 
         // PREVIEWED: previewing again is allowed, resume is not; a pause is, and resumes to the preview
         impl.startPreview(new SurfaceView(app));
@@ -166,7 +167,7 @@ public class BasicPusherTest {
         impl.pause();
         impl.stopPush();
         assertEquals(AlivcLivePushStats.PREVIEWED, impl.getCurrentStatus());
-        assertTrue(!impl.isPushing());
+        assertFalse(impl.isPushing());
         impl.stopPreview();
         assertEquals(AlivcLivePushStats.INIT, impl.getCurrentStatus());
     }
