@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -50,6 +51,14 @@ public abstract class AppTest {
                 System.setProperty("education.chat", "ws://127.0.0.1:" + backend.chatPort());
             }
         }
+    }
+
+    /** ButterKnife ignores clicks until a click's re-enable runnable has run; a test that ended before it ran leaves them off. */
+    @Before
+    public void clicksOn() throws Exception {
+        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     /** Runs the main looper until cond holds, while requests finish on their io threads. */

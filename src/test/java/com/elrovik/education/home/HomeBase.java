@@ -18,12 +18,10 @@ import com.elrovik.education.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,14 +29,6 @@ import java.util.List;
 abstract class HomeBase extends AppTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** ButterKnife ignores clicks until a click's re-enable runnable has run; a test that ended before it ran leaves them off. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     @After
     public void closeScreens() {

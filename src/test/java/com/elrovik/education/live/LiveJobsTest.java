@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alivc.live.biz.api.LivePusherApi;
+import com.alivc.live.pusher.AlivcLivePushConfig;
+import com.alivc.live.pusher.AlivcLivePushStats;
 import com.elrovik.education.R;
 import com.elrovik.education.news.JobsBase;
 import com.elrovik.education.ui.activity.home.HomePageActivity;
@@ -21,12 +28,19 @@ import com.elrovik.education.ui.activity.home.user.livevido.LiveIngPlayActivity;
 import com.elrovik.education.ui.activity.home.user.livevido.LivePreviewAddActivity;
 import com.elrovik.education.ui.activity.home.user.livevido.LivePreviewPlayActivity;
 import com.elrovik.education.ui.view.imagepicker.bean.ImageItem;
+import com.elrovik.education.viewmodel.home.user.livevideo.LivePreviewPlayViewModel;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /** Jobs 19 and 49-51: watching a live with its chat, my previews and past lives, starting a push. */
@@ -131,7 +145,11 @@ public class LiveJobsTest extends JobsBase {
 
     /** Picks a cover in the image picker (its result, as ImageGridActivity gives it). */
     static void pickCover(LivePreviewAddActivity add) throws Exception {
-        add.findViewById(R.id.iv_img).performClick();
+        pickCover(add, add.findViewById(R.id.iv_img));
+    }
+
+    static void pickCover(Activity add, View cover) throws Exception {
+        cover.performClick();
         pass(10);
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         ImageItem item = new ImageItem();
@@ -156,5 +174,55 @@ public class LiveJobsTest extends JobsBase {
             assertTrue(refused.getMessage(), refused.getMessage().startsWith("License not registered!"));
         }
         assertEquals(0, post("ssedu.live/my_lists", token(), "{}").getAsJsonObject("data").getAsJsonArray("data").size());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    /** The same job behind the check: refused in onCreate, the pusher is set up past it and onCreate's rest runs. */
+    @Test
+    public void aPushBehindTheLicenceCheckGoesToTheNewLivesPushUrl() throws Exception {
+        String title = "开学第一课" + newMobile();
+        int preview = broadcasterWithPreview(title);
+        ActivityController<LivePreviewPlayActivity> c = Robolectric.buildActivity(LivePreviewPlayActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), LivePreviewPlayActivity.class).putExtra("id", "" + preview).putExtra("name", title));
+        try {
+            c.create();
+            fail("the push screen opened past the licence check");
+        } catch (IllegalStateException refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().startsWith("License not registered!"));
+        }
+        LivePreviewPlayActivity play = c.get();
+        LivePreviewPlayViewModel vm = field(play, "mLivePreviewPlayViewModel");
+        LivePusherApi impl = field(vm.getAlivcLivePusher(), "mLivePusher");
+        Method behind = impl.getClass().getDeclaredMethod("initBehindLicence", Context.class, AlivcLivePushConfig.class);
+        behind.setAccessible(true);
+        behind.invoke(impl, play, field(vm, "mAlivcLivePushConfig"));
+        vm.QueenEngineInit();
+        play.init();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) play.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
+        assertEquals(AlivcLivePushStats.PREVIEWED, impl.getCurrentStatus());
+        try {
+            play.findViewById(R.id.bt_start).performClick();
+            Dialog add = ShadowDialog.getLatestDialog();
+            ((EditText) add.findViewById(R.id.et_title)).setText(title + "直播");
+            pickCover(play, add.findViewById(R.id.iv_img));
+            add.findViewById(R.id.bt_dialog_header_send).performClick();
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            await(impl::isPushing);
+            JsonObject live = post("ssedu.live/my_lists", token(), "{}").getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+            assertEquals(title + "直播", live.get("title").getAsString());
+            assertTrue(live.get("images").getAsString().startsWith("/uploads/"));
+            assertEquals(post("ssedu.live/get_live_url?live_id=" + live.get("id").getAsString(), token(), "{}")
+                    .getAsJsonObject("data").get("push_url").getAsString(), impl.getPushUrl());
+            assertEquals(View.GONE, play.findViewById(R.id.ll_start).getVisibility());
+        } finally {
+            c.destroy();
+        }
     }
 }
