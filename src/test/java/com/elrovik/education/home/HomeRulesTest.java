@@ -52,6 +52,8 @@ public class HomeRulesTest extends HomeBase {
         RecyclerView right = home.findViewById(R.id.recyclerView_right_list);
         View courseTab = tab(home, "course"), refresh = courseTab.findViewById(R.id.refreshLayout);
         waitFor(right, "函数与导数基础");   // the first category's page has come
+        long t = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - t > 1500);   // and every earlier request for it has answered
         tap(home.findViewById(R.id.recyclerView_left_list), cat);
         await(() -> count(right) == 15);
         right.scrollToPosition(14);

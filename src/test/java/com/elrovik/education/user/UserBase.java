@@ -31,7 +31,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,20 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** Steps shared by the user tab tests: sessions, calls to the stand-in, finding and pressing views, pictures. */
 abstract class UserBase extends AppTest {
-
-    /** ButterKnife ignores clicks until a click's re-enable runnable has run; an earlier test may have left them off. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     /** Logs a new user in (the app's session becomes theirs) and returns their token. */
     static String login(String nick) throws Exception {
@@ -80,6 +70,12 @@ abstract class UserBase extends AppTest {
 
     static JsonArray list(JsonObject envelope) {
         return envelope.getAsJsonObject("data").getAsJsonArray("data");
+    }
+
+    /** Lets requests still on their way (e.g. a screen's second load of the same list) come back. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     static ActivityController<HomePageActivity> launch() {

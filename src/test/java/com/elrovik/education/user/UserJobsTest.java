@@ -94,6 +94,7 @@ public class UserJobsTest extends UserBase {
         UserInfoActivity own = follow(home, UserInfoActivity.class);
         View page = root(own);
         await(() -> texts(page).contains("up second post") && texts(page).contains("upMe"));
+        settle();
         assertEquals(View.GONE, own.findViewById(R.id.ll_user_follow).getVisibility());
         tap(row(page, "up first post").findViewById(R.id.ll_like));
         await(() -> "1".equals(text(row(page, "up first post"), R.id.tv_like_count)));
