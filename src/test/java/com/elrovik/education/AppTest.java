@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,12 +27,14 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.Backend;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import rx.plugins.RxJavaHooks;
 
 /** Runs the app under Robolectric against the backend stand-in, started once on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,7 @@ public abstract class AppTest {
 
     protected static Backend backend;
     private static final AtomicInteger MOBILE = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
 
     @Before
     public void startBackend() throws Exception {
@@ -59,6 +63,30 @@ public abstract class AppTest {
         Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+    }
+
+    /** Counts the app's requests in flight: RxJavaUtils runs each one as an action on RxJava's io scheduler. */
+    @Before
+    public void countRequests() {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            REQUESTS.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    REQUESTS.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /** Waits until every request the app has sent is answered and its reply handled, e.g. a list's first page before acting on it. */
+    protected static void settle() {
+        await(() -> {
+            boolean answered = REQUESTS.get() == 0;
+            ShadowLooper.idleMainLooper();
+            return answered && REQUESTS.get() == 0;
+        });
     }
 
     /** Runs the main looper until cond holds, while requests finish on their io threads. */
@@ -124,7 +152,41 @@ public abstract class AppTest {
         return open(type, next);
     }
 
-    /** All the text a view tree shows, for checks on what a screen displays. */
+    /** The first row of a list that matches, each row scrolled onto the screen in turn as a user looks down the list; null if none does. */
+    protected static View row(RecyclerView rv, Predicate<View> match) {
+        int top = rv.getChildCount() == 0 ? -1 : rv.getChildAdapterPosition(rv.getChildAt(0));
+        boolean moved = false;
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            if (rv.findViewHolderForAdapterPosition(i) == null) {
+                show(rv, i);
+                moved = true;
+            }
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            if (h != null && match.test(h.itemView)) return h.itemView;
+        }
+        if (moved && top >= 0) show(rv, top); // back where the list was
+        return null;
+    }
+
+    private static void show(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+    }
+
+    /** The shown TextView reading exactly text, or null; lists are looked down row by row. */
+    protected static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        TextView[] found = new TextView[1];
+        if (v instanceof RecyclerView) row((RecyclerView) v, r -> (found[0] = find(r, text)) != null);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; found[0] == null && i < ((ViewGroup) v).getChildCount(); i++) found[0] = find(((ViewGroup) v).getChildAt(i), text);
+        return found[0];
+    }
+
+    /** All the text a view tree shows, lists row by row, for checks on what a screen displays. */
     protected static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
@@ -134,7 +196,11 @@ public abstract class AppTest {
     private static void collect(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup)
+        if (v instanceof RecyclerView) row((RecyclerView) v, r -> {
+            collect(r, sb);
+            return false;
+        });
+        else if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
     }
 }

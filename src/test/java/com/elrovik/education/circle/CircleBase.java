@@ -105,7 +105,9 @@ abstract class CircleBase extends AppTest {
         });
     }
 
+    /** Waits for the replies the screen asked for, then clicks v. */
     static void click(View v) {
+        settle();
         ShadowToast.reset();
         assertTrue(v.performClick());
         pass(40);
@@ -166,12 +168,12 @@ abstract class CircleBase extends AppTest {
     }
 
     static View find(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-        return null;
+        return row(rv, r -> texts(r).contains(text));
     }
 
-    /** The list row showing text, once it shows. */
+    /** The list row showing text, once the replies asked for are in and it shows. */
     static View row(RecyclerView rv, String text) {
+        settle();
         View[] r = new View[1];
         until(() -> (r[0] = find(rv, text)) != null);
         return r[0];

@@ -8,9 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elrovik.education.AppTest;
 import com.elrovik.education.ui.activity.home.HomePageActivity;
@@ -67,8 +65,9 @@ abstract class HomeBase extends AppTest {
         pass(10);
     }
 
-    /** Clicks v and lets the click's posted work run. */
+    /** Waits for the replies the screen asked for, clicks v and lets the click's posted work run. */
     static void click(View v) {
+        settle();
         v.performClick();
         pass(10);
     }
@@ -85,21 +84,10 @@ abstract class HomeBase extends AppTest {
         return home.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    /** The shown TextView reading exactly text, or null. */
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    /** Waits for text, then taps the nearest clickable view around it. */
+    /** Waits for text and the replies asked for, then taps the nearest clickable view around it. */
     static void tap(View root, String text) {
-        await(() -> find(root, text) != null);
+        waitFor(root, text);
+        settle();
         View v = find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         click(v);
@@ -108,7 +96,8 @@ abstract class HomeBase extends AppTest {
     /** The view with id inside the row that shows text. */
     @SuppressWarnings("unchecked")
     static <T extends View> T inRow(View root, String text, int id) {
-        await(() -> find(root, text) != null);
+        waitFor(root, text);
+        settle();
         View v = find(root, text);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return (T) v.findViewById(id);

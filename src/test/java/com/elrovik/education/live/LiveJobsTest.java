@@ -76,7 +76,7 @@ public class LiveJobsTest extends JobsBase {
         loginNewUser("小李");
 
         HomePageActivity home = home(R.id.ll_study);
-        home.findViewById(R.id.ll_live_preview_play).performClick();
+        click(home.findViewById(R.id.ll_live_preview_play));
         tap(content(home), title);
         Intent opened = shadowOf(home).peekNextStartedActivity();
         assertEquals(play, opened.getStringExtra("url"));
@@ -86,10 +86,10 @@ public class LiveJobsTest extends JobsBase {
         View chat = live.findViewById(R.id.recyclerView_list);
         await(() -> texts(chat).contains("小李：\n进入了直播间") && online.getText().toString().equals("在线：1"));
 
-        live.findViewById(R.id.ll_edit).performClick();
+        click(live.findViewById(R.id.ll_edit));
         Dialog say = ShadowDialog.getLatestDialog();
         ((EditText) say.findViewById(R.id.et_content)).setText("老师好");
-        say.findViewById(R.id.bt_send).performClick();
+        click(say.findViewById(R.id.bt_send));
         assertFalse(say.isShowing());
         await(() -> texts(chat).contains("小李：\n老师好"));
         assertFalse(live.isFinishing()); // the player stand-in plays the stream without error
@@ -105,7 +105,7 @@ public class LiveJobsTest extends JobsBase {
         MyLiveVideoActivity mine = myLives();
         View pages = mine.findViewById(R.id.vPager);
         await(() -> texts(pages).contains(past));
-        mine.findViewById(R.id.bt_insert).performClick();
+        click(mine.findViewById(R.id.bt_insert));
         LivePreviewAddActivity add = next(mine, LivePreviewAddActivity.class);
         String title = "周末答疑" + newMobile();
         ((EditText) add.findViewById(R.id.et_title)).setText(title);
@@ -117,7 +117,7 @@ public class LiveJobsTest extends JobsBase {
         pass(10);
         pickTimes(add);
         pickCover(add);
-        add.findViewById(R.id.bt_post).performClick();
+        click(add.findViewById(R.id.bt_post));
         await(() -> add.isFinishing());
         assertEquals("提交成功", lastToast());
 
@@ -130,16 +130,15 @@ public class LiveJobsTest extends JobsBase {
         comeBack(mine);
         await(() -> texts(pages).contains(title) && texts(pages).contains(saved.get("zhibo_text").getAsString()));
 
-        mine.findViewById(R.id.ll_already).performClick();
+        click(mine.findViewById(R.id.ll_already));
         await(() -> texts(pages).contains(past + "直播\n") && texts(pages).contains("已结束"));
     }
 
     /** Chooses date, start and end in the time pickers (each opens on today / now). */
     static void pickTimes(LivePreviewAddActivity add) {
         for (int id : new int[]{R.id.tv_zhibo_time, R.id.tv_start_time, R.id.tv_end_time}) {
-            add.findViewById(id).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_selector_ok).performClick();
-            pass(10); // the views take one click at a time (ButterKnife's debouncing)
+            click(add.findViewById(id));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selector_ok));
         }
     }
 
@@ -149,8 +148,7 @@ public class LiveJobsTest extends JobsBase {
     }
 
     static void pickCover(Activity add, View cover) throws Exception {
-        cover.performClick();
-        pass(10);
+        click(cover);
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         ImageItem item = new ImageItem();
         item.path = file("cover.png", PNG).getPath();
@@ -208,11 +206,11 @@ public class LiveJobsTest extends JobsBase {
         for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
         assertEquals(AlivcLivePushStats.PREVIEWED, impl.getCurrentStatus());
         try {
-            play.findViewById(R.id.bt_start).performClick();
+            click(play.findViewById(R.id.bt_start));
             Dialog add = ShadowDialog.getLatestDialog();
             ((EditText) add.findViewById(R.id.et_title)).setText(title + "直播");
             pickCover(play, add.findViewById(R.id.iv_img));
-            add.findViewById(R.id.bt_dialog_header_send).performClick();
+            click(add.findViewById(R.id.bt_dialog_header_send));
             tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             await(impl::isPushing);
             JsonObject live = post("ssedu.live/my_lists", token(), "{}").getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();

@@ -20,8 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LiveRulesTest extends JobsBase {
 
     private static void submit(LivePreviewAddActivity add, String expectedToast) {
-        add.findViewById(R.id.bt_post).performClick();
-        pass(10);
+        click(add.findViewById(R.id.bt_post));
         assertEquals(expectedToast, lastToast());
         assertFalse(add.isFinishing());
     }
@@ -38,9 +37,8 @@ public class LiveRulesTest extends JobsBase {
         ((EditText) add.findViewById(R.id.et_price)).setText("0");
         submit(add, "请选择直播日期");
         for (int id : new int[]{R.id.tv_zhibo_time, R.id.tv_start_time, R.id.tv_end_time}) {
-            add.findViewById(id).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_selector_ok).performClick();
-            pass(10);
+            click(add.findViewById(id));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selector_ok));
             submit(add, id == R.id.tv_zhibo_time ? "请选择开始时间" : id == R.id.tv_start_time ? "请选择结束时间" : "请选择直播封面");
         }
         JsonArray none = post("ssedu.live_yubo/my_lists", token(), "{}").getAsJsonObject("data").getAsJsonArray("data");
@@ -50,7 +48,7 @@ public class LiveRulesTest extends JobsBase {
         pass(10);
         assertEquals(View.GONE, add.findViewById(R.id.ll_zhibo_time).getVisibility());
         LiveJobsTest.pickCover(add);
-        add.findViewById(R.id.bt_post).performClick();
+        click(add.findViewById(R.id.bt_post));
         await(add::isFinishing);
         JsonObject saved = post("ssedu.live_yubo/my_lists", token(), "{}").getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(4, saved.get("zhibo_zhouqi").getAsInt());

@@ -63,6 +63,7 @@ abstract class LoginBase extends AppTest {
 
     /** Clicks, then runs the main looper: ButterKnife's debounce takes clicks again only after its post runs. */
     static void click(Activity a, int id) {
+        settle();
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elrovik.education.AppTest;
 import com.elrovik.education.ui.activity.home.HomePageActivity;
@@ -67,30 +65,24 @@ public abstract class JobsBase extends AppTest {
     /** The home screen on the given tab (ll_user, ll_study ...), as after the launcher. */
     protected HomePageActivity home(int tab) {
         HomePageActivity home = start(HomePageActivity.class, null);
-        home.findViewById(tab).performClick();
-        pass(10);
+        click(home.findViewById(tab));
         return home;
     }
 
-    /** The shown TextView reading exactly text, or null. */
-    protected static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    /** Taps the row or button that shows text (the nearest clickable view around it). */
-    protected static void tap(View root, String text) {
-        await(() -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+    /** Clicks v once the replies the screen asked for are in, and lets the click's posted work run. */
+    protected static void click(View v) {
+        settle();
         v.performClick();
         pass(10);
+    }
+
+    /** Taps the row or button that shows text (the nearest clickable view around it), once the replies asked for are in. */
+    protected static void tap(View root, String text) {
+        await(() -> find(root, text) != null);
+        settle();
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
     }
 
     /** Drags a SmartRefreshLayout down past its header and lets go. */

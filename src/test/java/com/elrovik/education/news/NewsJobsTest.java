@@ -62,7 +62,7 @@ public class NewsJobsTest extends JobsBase {
         assertTrue(texts(pager).contains("明天一起复习"));
         assertEquals("1", ((TextView) row(find(pager, "阿明")).findViewById(R.id.tv_count)).getText().toString());
 
-        news.findViewById(R.id.ll_official).performClick();
+        click(news.findViewById(R.id.ll_official));
         await(() -> texts(pager).contains("平台维护通知" + hong));
         assertTrue(texts(pager).contains("公告"));
     }
@@ -75,11 +75,8 @@ public class NewsJobsTest extends JobsBase {
 
     /** The first shown view with this id among the list's rows, or null. */
     static View shown(RecyclerView rows, int id) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View v = rows.getChildAt(i).findViewById(id);
-            if (v != null && v.getVisibility() == View.VISIBLE) return v;
-        }
-        return null;
+        View row = row(rows, r -> r.findViewById(id) != null && r.findViewById(id).getVisibility() == View.VISIBLE);
+        return row == null ? null : row.findViewById(id);
     }
 
     /** The list row (ll_content) a view sits in. */
@@ -105,14 +102,14 @@ public class NewsJobsTest extends JobsBase {
         await(() -> texts(rows).contains("在吗"));
 
         ((EditText) chat.findViewById(R.id.et_add)).setText("在的");
-        chat.findViewById(R.id.tv_add_send).performClick();
+        click(chat.findViewById(R.id.tv_add_send));
         await(() -> texts(rows).contains("在的"));
         JsonObject talk = list("ssedu.chat/user_list", mingToken).get(0).getAsJsonObject();
         assertEquals("在的", talk.get("content").getAsString());
         assertEquals(1, talk.get("no_read_num").getAsInt());
 
         // an image from the picker goes through common/upload and is sent as type 1
-        chat.findViewById(R.id.ll_add_image).performClick();
+        click(chat.findViewById(R.id.ll_add_image));
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
         ImageItem item = new ImageItem();
@@ -129,7 +126,7 @@ public class NewsJobsTest extends JobsBase {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "lesson.mp4"))) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
-        chat.findViewById(R.id.ll_add_file).performClick();
+        click(chat.findViewById(R.id.ll_add_file));
         ShadowActivity.IntentForResult choose = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(129, choose.requestCode);
         FolderActivity folder = start(FolderActivity.class, choose.intent);
@@ -146,7 +143,7 @@ public class NewsJobsTest extends JobsBase {
         assertTrue(video, video.endsWith(".mp4"));
 
         await(() -> shown(rows, R.id.rl_to_video) != null);
-        shown(rows, R.id.rl_to_video).performClick();
+        click(shown(rows, R.id.rl_to_video));
         Intent play = shadowOf(chat).peekNextStartedActivity();
         assertEquals(ApiService.getImgUrl(video), play.getStringExtra("uri"));
         VideoPlayActivity player = next(chat, VideoPlayActivity.class);

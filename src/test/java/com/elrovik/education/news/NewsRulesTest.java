@@ -102,15 +102,15 @@ public class NewsRulesTest extends JobsBase {
             assertEquals(Collections.singletonList(from[type]), shown(row, from));
         }
         assertEquals("你好", ((TextView) rowAt(rows, 0).findViewById(R.id.tv_from_content)).getText().toString());
-        rowAt(rows, 1).findViewById(R.id.iv_from_content).performClick();
+        click(rowAt(rows, 1).findViewById(R.id.iv_from_content));
         Intent image = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImagerViewPager.class.getName(), image.getComponent().getClassName());
         assertEquals(ApiService.getImgUrl(sent[1]), image.getStringExtra("uri0"));
-        rowAt(rows, 3).findViewById(R.id.ll_from_yasuo).performClick();
+        click(rowAt(rows, 3).findViewById(R.id.ll_from_yasuo));
         assertEquals("打开压缩文件", lastToast());
 
         // what is sent follows the uploaded path: a zip is type 3, a path without extension is refused
-        chat.findViewById(R.id.tv_add_send).performClick();
+        click(chat.findViewById(R.id.tv_add_send));
         assertEquals("请输入消息内容", lastToast());
         chat.uploadReturn(false, "上传失败");
         assertEquals("上传失败", lastToast());
@@ -121,7 +121,7 @@ public class NewsRulesTest extends JobsBase {
         View mine = rowAt(rows, 4);
         assertEquals(Arrays.asList(R.id.ll_to), shown(mine, R.id.ll_from, R.id.ll_to));
         assertEquals(Arrays.asList(R.id.ll_to_yasuo), shown(mine, R.id.tv_to_content, R.id.iv_to_content, R.id.rl_to_video, R.id.ll_to_yasuo));
-        mine.findViewById(R.id.ll_to_yasuo).performClick();
+        click(mine.findViewById(R.id.ll_to_yasuo));
         String url = ApiService.getImgUrl("/uploads/t/d.zip");
         assertEquals("已复制到手机粘贴板，请通过浏览器下载", lastToast());
         ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -16,7 +16,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,12 +71,6 @@ abstract class UserBase extends AppTest {
         return envelope.getAsJsonObject("data").getAsJsonArray("data");
     }
 
-    /** Lets requests still on their way (e.g. a screen's second load of the same list) come back. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() > end);
-    }
-
     static ActivityController<HomePageActivity> launch() {
         return Robolectric.buildActivity(HomePageActivity.class).setup();
     }
@@ -116,24 +109,15 @@ abstract class UserBase extends AppTest {
 
     /** Clicks v and lets the click's posted work run (ButterKnife takes clicks again only after that). */
     static void tap(View v) {
+        settle();
         ShadowToast.reset();
         v.performClick();
         pass(40);
     }
 
-    /** The visible TextView showing exactly text, or null. */
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     /** Clicks what shows text, or its nearest ancestor that takes clicks. */
     static void click(View root, String text) {
+        settle();
         View v = find(root, text);
         assertNotNull("nothing shows " + text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -142,6 +126,7 @@ abstract class UserBase extends AppTest {
 
     /** The list row holding a view that shows text. */
     static View row(View root, String text) {
+        settle();
         View v = find(root, text);
         assertNotNull("no row shows " + text, v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
