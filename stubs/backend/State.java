@@ -217,6 +217,7 @@ class State {
             String[] kv = c.split(":");
             files.put("/uploads/seed/" + kv[0] + ".png", png(96, 96, Integer.parseInt(kv[1], 16)));
         }
+        files.put("/uploads/20240724/5059c8b147cd99655641122b64ce85d0.png", files.get("/uploads/seed/splash.png")); // the app's built-in splash
 
         JsonObject shop = new JsonObject();
         shop.addProperty("kefu_tel", "400-000-0000");

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.elrovik.education.utils.SPUtils;
@@ -150,6 +154,24 @@ public abstract class AppTest {
         if (next == null || !type.getName().equals(next.getComponent().getClassName()))
             fail("expected " + type.getSimpleName() + " to start, got " + next);
         return open(type, next);
+    }
+
+    /** Brings v onto the screen and touches it there, as a finger does: whatever lies on top there takes the touch. */
+    protected static void touch(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        int[] at = new int[2];
+        View screen = v.getRootView();
+        await(() -> { // a frame passes: a page sliding in moves on, as when the screen draws
+            pass(40);
+            for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) ((View) p).computeScroll();
+            v.getLocationInWindow(at);
+            return at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= screen.getWidth() && at[1] + v.getHeight() <= screen.getHeight();
+        });
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pass(40);
     }
 
     /** The first row of a list that matches, each row scrolled onto the screen in turn as a user looks down the list; null if none does. */

@@ -43,6 +43,9 @@ public class LaunchTest extends AppTest {
         assertFalse(d.isShowing());
         assertFalse(SPUtils.getBoolean("isFirst", true));
         await(() -> SPUtils.getString("welcomeUrl", null) != null); // init fetched and stored the config
+        View bg = a.findViewById(R.id.welcome_bg);
+        splash(() -> bg.getVisibility() == View.VISIBLE || a.isFinishing());
+        assertFalse("the built-in splash image failed to load", a.isFinishing());
         splash(a::isFinishing);
         LoginActivity login = follow(a, LoginActivity.class);
 

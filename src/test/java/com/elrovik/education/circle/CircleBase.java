@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -177,6 +179,17 @@ abstract class CircleBase extends AppTest {
         View[] r = new View[1];
         until(() -> (r[0] = find(rv, text)) != null);
         return r[0];
+    }
+
+    /** Scrolls the refresh layout's content to its end and drags up past the footer, as a finger asking for more. */
+    static void pullUp(ViewGroup refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++) refresh.getChildAt(i).scrollTo(0, 1 << 20);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y - 30, y / 2, 10, 10};
+        for (int i = 0; i < actions.length; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0));
+        pass(40);
     }
 
     /** Taps the add cell of a post dialog's image grid and answers the picker as ImageGridActivity does, with one small file. */

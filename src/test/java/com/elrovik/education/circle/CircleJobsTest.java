@@ -2,10 +2,12 @@ package com.elrovik.education.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.elrovik.education.R;
 import com.elrovik.education.ui.activity.home.circle.answer.AnswerInfoActivity;
@@ -47,7 +49,11 @@ public class CircleJobsTest extends CircleBase {
     @Test
     public void askQuestionWithImage() throws Exception {
         login("带图提问");
+        for (int i = 1; i <= 16; i++) help(token, "翻页问题" + i);
         AnswerFragment answers = circle(0, AnswerFragment.class);
+        row(list(answers), "翻页问题16");
+        pullUp((ViewGroup) answers.getView().findViewById(R.id.refreshLayout));
+        until(() -> list(answers).getAdapter().getItemCount() > 15);   // a second page is in: a new question still shows
         click(answers.getView().findViewById(R.id.ll_add_edit));
         Dialog d = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.et_title)).setText("带图的问题");
@@ -162,8 +168,7 @@ public class CircleJobsTest extends CircleBase {
     @Test
     public void commentThreadOpensFromCommentAndTakesReplies() throws Exception {
         String author = login("楼主");
-        int post = forum(author, "有楼中楼的帖子");
-        comment(author, post, comment(author, post, 0, "楼主的评论"), "楼主的回复");
+        comment(author, forum(author, "有楼中楼的帖子"), 0, "楼主的评论");
         login("跟帖人");
         CheerFragment cheer = circle(1, CheerFragment.class);
         click(row(list(cheer), "有楼中楼的帖子").findViewById(R.id.ll_content));
@@ -172,21 +177,22 @@ public class CircleJobsTest extends CircleBase {
         CheerCommentInfoActivity thread = follow(info, CheerCommentInfoActivity.class);
         View page = thread.getWindow().getDecorView();
         assertEquals("楼主的评论", text(bar(page, R.id.tv_content), R.id.tv_content));
-        assertEquals("1", text(bar(page, R.id.ll_comment), R.id.tv_comment_count));
-        click(row(list(thread), "楼主的回复").findViewById(R.id.ll_like));
-        until(() -> "1".equals(text(row(list(thread), "楼主的回复"), R.id.tv_like_count)));
         click(bar(page, R.id.ll_like));
         until(() -> "1".equals(text(bar(page, R.id.ll_like), R.id.tv_like_count)));
         click(bar(page, R.id.tv_add_edit));
         assertEquals("回复楼主", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_header));
         send(ShadowDialog.getLatestDialog(), "我也来回复");
         View mine = row(list(thread), "我也来回复");
-        assertEquals("2", text(bar(page, R.id.ll_comment), R.id.tv_comment_count));
-        click(mine.findViewById(R.id.ll_delete));
+        assertEquals("1", text(bar(page, R.id.ll_comment), R.id.tv_comment_count));
+        click(mine.findViewById(R.id.ll_like));
+        until(() -> "1".equals(text(row(list(thread), "我也来回复"), R.id.tv_like_count)));
+        click(row(list(thread), "我也来回复").findViewById(R.id.ll_delete));
         confirm();
         toast("删除成功");
-        until(() -> find(list(thread), "我也来回复") == null);
-        assertEquals("1", text(bar(page, R.id.ll_comment), R.id.tv_comment_count));
+        until(() -> "暂无更多评论".equals(text(page, R.id.tis_txt)) && "0".equals(text(bar(page, R.id.ll_comment), R.id.tv_comment_count)));
+        Dialog last = ShadowDialog.getLatestDialog();
+        touch(row(list(thread), "我也来回复").findViewById(R.id.ll_delete));   // the deleted reply lies under the empty notice
+        assertSame(last, ShadowDialog.getLatestDialog());
     }
 
     @Test

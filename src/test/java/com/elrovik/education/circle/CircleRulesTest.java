@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -87,6 +85,10 @@ public class CircleRulesTest extends CircleBase {
         click(row(comments, "评论16号").findViewById(R.id.tv_loadMore));
         until(() -> texts(row(comments, "评论16号")).contains("回复7号"));
         assertEquals("———  收起  ———", text(row(comments, "评论16号"), R.id.tv_loadMore));
+        click(row(comments, "评论16号").findViewById(R.id.tv_loadMore));
+        until(() -> row(comments, "评论16号").findViewById(R.id.ll_comment).getVisibility() == View.VISIBLE);
+        click(row(comments, "评论16号").findViewById(R.id.ll_comment));
+        until(() -> texts(row(comments, "评论16号")).contains("回复5号"));
         click(row(comments, "评论16号").findViewById(R.id.ll_storage));
         until(() -> row(comments, "评论16号").findViewById(R.id.ll_comment).getVisibility() == View.VISIBLE);
         assertFalse(texts(row(comments, "评论16号")).contains("回复1号"));
@@ -106,16 +108,5 @@ public class CircleRulesTest extends CircleBase {
         assertEquals("请输入帖子内容", lastToast());
         assertTrue(d.isShowing());
         assertEquals(0, data("ssedu.forum/my_lists", token, "{}").getAsJsonObject().get("total").getAsInt());
-    }
-
-    /** Scrolls the refresh layout's content to its end and drags up past the footer, as a finger asking for more. */
-    private static void pullUp(ViewGroup refresh) {
-        for (int i = 0; i < refresh.getChildCount(); i++) refresh.getChildAt(i).scrollTo(0, 1 << 20);
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {y, y - 30, y / 2, 10, 10};
-        for (int i = 0; i < actions.length; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0));
-        pass(40);
     }
 }

@@ -266,8 +266,14 @@ public class HomeJobsTest extends HomeBase {
         View followView = follow;
         waitFor(followView, "圆锥曲线专题");
         assertNull(find(followView, "高效学习方法"));
+        TextView was = find(followView, "圆锥曲线专题");
         tap(followView, "圆锥曲线专题");
         assertEquals(collected + "", started(home, CourseInfoActivity.class).getStringExtra("id"));
+        post("ssedu.course/toggle_collection", token(), "{\"course_id\":" + collected + "}");
+        comeBack(home);
+        waitFor(followView, "暂无更多内容");
+        touch(was);   // the empty notice covers where the course was
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         click(home.findViewById(R.id.ll_user));
         tap(tab(home, "user"), "我的课程");

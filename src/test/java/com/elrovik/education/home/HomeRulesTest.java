@@ -52,8 +52,6 @@ public class HomeRulesTest extends HomeBase {
         RecyclerView right = home.findViewById(R.id.recyclerView_right_list);
         View courseTab = tab(home, "course"), refresh = courseTab.findViewById(R.id.refreshLayout);
         waitFor(right, "函数与导数基础");   // the first category's page has come
-        long t = System.currentTimeMillis();
-        await(() -> System.currentTimeMillis() - t > 1500);   // and every earlier request for it has answered
         tap(home.findViewById(R.id.recyclerView_left_list), cat);
         await(() -> count(right) == 15);
         right.scrollToPosition(14);
@@ -67,6 +65,12 @@ public class HomeRulesTest extends HomeBase {
         assertEquals(16, count(right));
         drag(refresh, true);   // load more is off now: nothing is asked for
         assertEquals(16, count(right));
+        tap(home.findViewById(R.id.recyclerView_left_list), cat);   // a category tapped starts at page 1, with load more on again
+        await(() -> count(right) == 15);
+        right.scrollToPosition(14);
+        pass(10);
+        drag(refresh, true);
+        await(() -> count(right) == 16);
         right.scrollToPosition(0);
         pass(10);
         drag(refresh, false);   // refresh starts again at page 1
@@ -99,7 +103,7 @@ public class HomeRulesTest extends HomeBase {
         View tasks = content(home);
         waitFor(tasks, "今日任务");
         waitFor(tasks, "时间：07:00 ~ 08:00");
-        String[] names = {"MON", "TUE", "WED", "THU", "FRI", "STA", "SUN"};
+        String[] names = {"MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN"};
         assertEquals(7, strip.getChildCount());
         int todayCell = -1;
         for (int i = 0; i < 7; i++) {

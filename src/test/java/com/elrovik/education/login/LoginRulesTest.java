@@ -33,6 +33,11 @@ public class LoginRulesTest extends LoginBase {
         accept(a);
         click(a, R.id.bt_next_step);
         assertEquals("请输入手机号", lastToast());
+        type(a, R.id.et_account, "   ");
+        click(a, R.id.bt_next_step);   // the stand-in sends no code to spaces
+        settle();
+        assertEquals("请输入手机号", lastToast());
+        assertNull(started(a));
         String mobile = newMobile();
         type(a, R.id.et_account, mobile);
         assertTrue(a.findViewById(R.id.bt_next_step).isEnabled());

@@ -4,8 +4,8 @@
  * account enables or disables the next-step button. A click on that button checks the fields and
  * the agreement checkbox, then calls login(), which asks LoginViewModel for a code or for a
  * password login. The view model answers through the OnLoginCallBack methods: phoneCodeReturn
- * fills the code spinner, loginCodeReturn moves to LoginCodeActivity, and loginReturn routes to
- * the home page or the user-info page.
+ * fills the code spinner, loginCodeReturn moves to LoginCodeActivity on success, and loginReturn
+ * routes to the home page or the user-info page.
  */
 package com.elrovik.education.ui.activity.login;
 
@@ -260,13 +260,14 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.OnLogi
      */
     @Override
     public void loginCodeReturn(boolean isSuccess, Object object) {
-        // Proceeds to LoginCodeActivity without reading isSuccess, passing the current account as
-        // "phone".
+        // On success proceeds to LoginCodeActivity, passing the current account as "phone".
         dismiss();
         ToastUtils.show(object.toString());
-        Map<String, String> mapStr = new HashMap<>();
-        mapStr.put("phone", mEtAccount.getText().toString());
-        onStartActivity(LoginCodeActivity.class, mapStr, null, 0);
+        if (isSuccess) {
+            Map<String, String> mapStr = new HashMap<>();
+            mapStr.put("phone", mEtAccount.getText().toString());
+            onStartActivity(LoginCodeActivity.class, mapStr, null, 0);
+        }
     }
 
     @Override

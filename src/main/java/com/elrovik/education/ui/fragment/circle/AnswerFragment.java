@@ -370,9 +370,8 @@ public class AnswerFragment extends BaseFragment implements AnswerViewModel.OnAn
     public void addHelpReturn(boolean isSuccess, Object object) {
         ((HomePageActivity) getActivity()).dismiss();
         if (isSuccess) {
-            // getData reloads whatever page mPageIndex holds now. When it is 1 the list is cleared
-            // and rebuilt. When it is higher, the returned rows are added to the end of the
-            // current list.
+            // After a successful post, the list goes back to page 1 so the new question appears.
+            mPageIndex = 1;
             getData();
             ToastUtils.show("发布成功");
         } else {
@@ -385,6 +384,7 @@ public class AnswerFragment extends BaseFragment implements AnswerViewModel.OnAn
     public void delMyHelpReturn(boolean isSuccess, Object object) {
         ((HomePageActivity) getActivity()).dismiss();
         if (isSuccess) {
+            mPageIndex = 1;
             getData();
             ToastUtils.show("删除成功");
         } else {

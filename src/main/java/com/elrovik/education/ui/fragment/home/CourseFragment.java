@@ -145,6 +145,7 @@ public class CourseFragment extends BaseFragment implements CourseViewModel.OnCo
                         mLeftIndex = position;
                         notifyDataSetChanged();
                         //展示对应的课程信息
+                        mRefreshLayout.setEnableLoadMore(true);
                         mPageIndex = 1;
                         mCourseViewModel.courseLists(mListTreeBeanList.get(mLeftIndex).getId() + "", "", mPageIndex);
                     }
@@ -266,7 +267,7 @@ public class CourseFragment extends BaseFragment implements CourseViewModel.OnCo
                 mDataBeanList.clear();
             }
             // An empty result on page 1 shows the empty-state view. On a later page it means the
-            // end was reached, so load-more is switched off until the next refresh.
+            // end was reached, so load-more is switched off until the next refresh or category tap.
             if (listsBean.getData().size() > 0) {
                 onLoadingGone(mView, 0, null);
                 for (CourseListsBean.DataBean dataBean : listsBean.getData()) {

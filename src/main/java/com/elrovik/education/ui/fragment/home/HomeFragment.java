@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.OnHomeCa
                         holder.setText(R.id.tv_day_week, "FRI");
                         break;
                     case 7:
-                        holder.setText(R.id.tv_day_week, "STA");
+                        holder.setText(R.id.tv_day_week, "SAT");
                         break;
                 }
                 holder.setText(R.id.tv_day_num, bean.getDayNum());

@@ -552,14 +552,14 @@ public class UserInfoActivity extends BaseActivity implements UserInfoViewModel.
                     @Override
                     public void onClick(View v) {
                         //用户主页
-                        toUserInfo(bean.getUser().getId());
+                        toUserInfo(bean.getHelp_user().getId());
                     }
                 });
                 holder.getView(R.id.tv_user_name).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //用户主页
-                        toUserInfo(bean.getUser().getId());
+                        toUserInfo(bean.getHelp_user().getId());
                     }
                 });
                 // Title, content and follower count all come from the wrapped help request. The

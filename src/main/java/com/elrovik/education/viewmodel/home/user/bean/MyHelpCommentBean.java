@@ -71,8 +71,17 @@ public class MyHelpCommentBean {
 
         public static class HelpUserBean {
 
+            private int id;
             private String nickname;
             private String avatar;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
 
             public String getNickname() {
                 return nickname;

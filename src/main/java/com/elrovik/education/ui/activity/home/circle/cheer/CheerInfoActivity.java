@@ -427,36 +427,34 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
                         holder.setText(R.id.tv_loadMore, "———  收起  ———");
                     } else {
                         holder.setText(R.id.tv_loadMore, "———  加载更多  ———");
-                        // The click listener is attached only in this branch, where the label
-                        // reads "load more".
-                        holder.getView(R.id.tv_loadMore).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                // The branch is chosen from the label text at click time, not from
-                                // the counts.
-                                if (((TextView) holder.getView(R.id.tv_loadMore)).getText().toString().contains("收起")) {
-                                    mDataBeanList.get(position).getDataBean().clear();
-                                    notifyItemChanged(position);
-                                } else {
-                                    // The loader is shown and the label is hidden and disabled, so
-                                    // a second tap cannot send a duplicate request before the
-                                    // result rebinds this item.
-                                    holder.setVisibility(R.id.ll_loader, View.VISIBLE);
-                                    holder.setVisibility(R.id.tv_loadMore, View.GONE);
-                                    holder.getView(R.id.tv_loadMore).setEnabled(false);
-                                    try {
-                                        // The reply page is advanced on the shared bean before the
-                                        // request. forumMoreCommentListsReturn then appends the
-                                        // result to the replies already loaded.
-                                        bean.setPageIndex(bean.getPageIndex() + 1);
-                                        mCheerInfoViewModel.forum_more_comment_lists(bean.getPageIndex(), bean.getId(), position);
-                                    } catch (Exception e) {
-                                        ToastUtils.show("操作异常：" + e.toString());
-                                    }
+                    }
+                    holder.getView(R.id.tv_loadMore).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // The branch is chosen from the label text at click time, not from
+                            // the counts.
+                            if (((TextView) holder.getView(R.id.tv_loadMore)).getText().toString().contains("收起")) {
+                                mDataBeanList.get(position).getDataBean().clear();
+                                notifyItemChanged(position);
+                            } else {
+                                // The loader is shown and the label is hidden and disabled, so
+                                // a second tap cannot send a duplicate request before the
+                                // result rebinds this item.
+                                holder.setVisibility(R.id.ll_loader, View.VISIBLE);
+                                holder.setVisibility(R.id.tv_loadMore, View.GONE);
+                                holder.getView(R.id.tv_loadMore).setEnabled(false);
+                                try {
+                                    // The reply page is advanced on the shared bean before the
+                                    // request. forumMoreCommentListsReturn then appends the
+                                    // result to the replies already loaded.
+                                    bean.setPageIndex(bean.getPageIndex() + 1);
+                                    mCheerInfoViewModel.forum_more_comment_lists(bean.getPageIndex(), bean.getId(), position);
+                                } catch (Exception e) {
+                                    ToastUtils.show("操作异常：" + e.toString());
                                 }
                             }
-                        });
-                    }
+                        }
+                    });
                     // Collapsing clears the loaded replies. The rebind then takes the empty branch
                     // and shows the expand entry again, and the next expand restarts at page 1.
                     holder.getView(R.id.ll_storage).setOnClickListener(new View.OnClickListener() {
