@@ -162,6 +162,7 @@ class Api {
         routes.put("ssedu.course_comment/add_comment", this::addCourseComment);
         routes.put("ssedu.course_comment/lists", this::courseCommentLists);
         routes.put("ssedu.course_order/create_order", this::createOrder);
+        routes.put("ssedu.course_order/lists", this::myOrders);
         routes.put("ssedu.user/course_lists", r -> myCourses(r, c -> s.bought(r.me().id, c.id)));
         routes.put("ssedu.user/course_collection", r -> myCourses(r, c -> s.collected(r.me().id, c.id)));
         // tasks
@@ -630,7 +631,16 @@ class Api {
         }
         s.orders.add(o);
         r.msg = free ? "报名成功" : "订单已生成";
-        return obj("id", String.valueOf(o.id), "order_no", o.orderNo, "user_id", u.id, "course_id", c.id,
+        return orderView(o);
+    }
+
+    private Object myOrders(Req r) {
+        int me = r.me().id;
+        return page(r, newestFirst(filter(s.orders, o -> o.userId == me)), this::orderView);
+    }
+
+    private JsonObject orderView(Order o) {
+        return obj("id", String.valueOf(o.id), "order_no", o.orderNo, "user_id", o.userId, "course_id", o.courseId,
                 "platform", o.platform, "pay_type", o.payType, "total_price", money(o.price), "pay_price", money(o.price),
                 "user_coupon_id", 0, "favourable_price", 0, "ip", "", "pay_status", o.payStatus,
                 "paytime", o.paytime, "createtime", o.time, "updatetime", o.time);

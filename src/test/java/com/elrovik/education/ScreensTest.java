@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -99,10 +98,7 @@ public class ScreensTest extends AppTest {
                 else intent.putExtra((String) kv[i], (String) kv[i + 1]);
             try {
                 Activity a = open(type, intent);
-                for (int i = 0; i < 10; i++) { // lets its first requests answer into the screen
-                    Thread.sleep(50);
-                    ShadowLooper.idleMainLooper();
-                }
+                settle(); // its first requests answer into the screen
                 ViewGroup content = a.findViewById(android.R.id.content);
                 if (content.getChildCount() == 0 || a.isFinishing()) failed.put(name, "no layout / finished");
             } catch (Throwable t) {
@@ -156,6 +152,6 @@ public class ScreensTest extends AppTest {
             }
         }
         assertEquals("", failed.toString());
-        assertEquals(125, files.length);
+        assertEquals(126, files.length);
     }
 }

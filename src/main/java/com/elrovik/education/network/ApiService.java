@@ -48,6 +48,7 @@ import com.elrovik.education.viewmodel.home.user.bean.MyColloctionListsBean;
 import com.elrovik.education.viewmodel.home.user.bean.MyForumListsBean;
 import com.elrovik.education.viewmodel.home.user.bean.MyHelpCommentBean;
 import com.elrovik.education.viewmodel.home.user.bean.MyHelpListsBean;
+import com.elrovik.education.viewmodel.home.user.bean.MyOrderListsBean;
 import com.elrovik.education.viewmodel.home.user.bean.VisitListBean;
 import com.elrovik.education.viewmodel.home.user.followfans.bean.FenSiBean;
 import com.elrovik.education.viewmodel.home.user.help.bean.ArticleDetailBean;
@@ -316,6 +317,11 @@ public class ApiService {
         //生成订单
         @POST("ssedu.course_order/create_order")
         Observable<BaseJson<CreateOrderBean>> create_order(@Body RequestBody requestBody);
+
+        //我的订单
+        @GET("ssedu.course_order/lists")
+        Observable<BaseJson<MyOrderListsBean>> my_order_lists(@Query("page") int page,
+                                                              @Query("pagesize") int pagesize);
 
         //我的直播
         @GET("ssedu.live/my_lists")

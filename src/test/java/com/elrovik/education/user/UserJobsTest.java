@@ -17,7 +17,6 @@ import com.elrovik.education.ui.activity.home.circle.cheer.CheerInfoActivity;
 import com.elrovik.education.ui.activity.home.course.CourseInfoActivity;
 import com.elrovik.education.ui.activity.home.user.MyCollectActivity;
 import com.elrovik.education.ui.activity.home.user.MyHelpActivity;
-import com.elrovik.education.ui.activity.home.user.MyOrderActivity;
 import com.elrovik.education.ui.activity.home.user.MyVisitListActivity;
 import com.elrovik.education.ui.activity.home.user.SetAcitivty;
 import com.elrovik.education.ui.activity.home.user.UserInfoActivity;
@@ -103,6 +102,8 @@ public class UserJobsTest extends UserBase {
         await(() -> !texts(page).contains("up second post") && "删除成功".equals(lastToast()));
         click(page, "回答");
         await(() -> texts(page).contains("up other question"));
+        tap(row(page, "up other question").findViewById(R.id.tv_user_name));   // the asker
+        assertEquals(uid(other), shadowOf(own).getNextStartedActivity().getIntExtra("uid", 0));
         click(page, "求助");
         await(() -> texts(page).contains("up my question"));
 
@@ -202,9 +203,6 @@ public class UserJobsTest extends UserBase {
         await(() -> "清空成功".equals(lastToast()) && texts(page).contains("暂无浏览记录"));
         assertFalse(texts(page).contains("vh visited post"));
         assertEquals(0, visits(me));
-
-        click(tab, "我的订单");
-        assertTrue(texts(root(follow(home, MyOrderActivity.class))).contains("暂无订单"));
     }
 
     private static int visits(String token) {
@@ -258,7 +256,7 @@ public class UserJobsTest extends UserBase {
         follow(security, UpdatePasswordActivity.class);
         click(root(set), "关于我们");
         View about = root(follow(set, AboutUsActivity.class));
-        assertTrue(text(about, R.id.tv_version).startsWith("V"));
+        assertEquals("V1.0", text(about, R.id.tv_version));
         click(about, "检查更新");
         assertEquals("已是最新版本，无需更新", lastToast());
     }
