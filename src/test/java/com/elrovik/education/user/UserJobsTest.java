@@ -66,7 +66,7 @@ public class UserJobsTest extends UserBase {
         await(() -> texts(tab).contains("ucMe\n") && texts(tab).contains("1\n关注\n1\n粉丝\n1\n回答\n1\n获赞\n"));
         assertTrue(texts(tab).contains("1\n消息"));
         c.pause().resume();
-        pass(100);
+        settle();
         assertFalse(texts(tab).contains("我的直播"));
         backend.setUserGroup(uid(me), 2);
         c.pause().resume();

@@ -34,7 +34,7 @@ public class UserRulesTest extends UserBase {
         pickRegion(form, "北京市", "北京市", "朝阳区");
         tap(post);
         assertEquals("请输入详细地址", lastToast());
-        pass(500);
+        settle();
         assertEquals(0, list(api("ssedu.user_address/address_list", me)).size());
     }
 
