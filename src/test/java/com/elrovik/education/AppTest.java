@@ -156,6 +156,22 @@ public abstract class AppTest {
         return open(type, next);
     }
 
+    /** Clicks v once the replies the screen asked for are in, and lets the click's posted work run. */
+    protected static void click(View v) {
+        settle();
+        v.performClick();
+        pass(10);
+    }
+
+    /** Taps the row or button that shows text (the nearest clickable view around it), once it shows and the replies asked for are in. */
+    protected static void tap(View root, String text) {
+        await(() -> find(root, text) != null);
+        settle();
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
     /** Brings v onto the screen and touches it there, as a finger does: whatever lies on top there takes the touch. */
     protected static void touch(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);

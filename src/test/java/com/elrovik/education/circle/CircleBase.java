@@ -107,8 +107,8 @@ abstract class CircleBase extends AppTest {
         });
     }
 
-    /** Waits for the replies the screen asked for, then clicks v. */
-    static void click(View v) {
+    /** As AppTest.click, but clears earlier toasts first and fails when v takes no click. */
+    protected static void click(View v) {
         settle();
         ShadowToast.reset();
         assertTrue(v.performClick());

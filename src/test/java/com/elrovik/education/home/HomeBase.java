@@ -65,13 +65,6 @@ abstract class HomeBase extends AppTest {
         pass(10);
     }
 
-    /** Waits for the replies the screen asked for, clicks v and lets the click's posted work run. */
-    static void click(View v) {
-        settle();
-        v.performClick();
-        pass(10);
-    }
-
     /** The home screen on a tab (R.id.ll_course ...), for a user just logged in. */
     HomePageActivity home(int tab) {
         HomePageActivity home = start(HomePageActivity.class, null);
@@ -82,15 +75,6 @@ abstract class HomeBase extends AppTest {
     /** The view of the home screen's tab fragment (tags "home", "course", "study", "circle", "user"). */
     static View tab(HomePageActivity home, String tag) {
         return home.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    /** Waits for text and the replies asked for, then taps the nearest clickable view around it. */
-    static void tap(View root, String text) {
-        waitFor(root, text);
-        settle();
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
     }
 
     /** The view with id inside the row that shows text. */

@@ -69,22 +69,6 @@ public abstract class JobsBase extends AppTest {
         return home;
     }
 
-    /** Clicks v once the replies the screen asked for are in, and lets the click's posted work run. */
-    protected static void click(View v) {
-        settle();
-        v.performClick();
-        pass(10);
-    }
-
-    /** Taps the row or button that shows text (the nearest clickable view around it), once the replies asked for are in. */
-    protected static void tap(View root, String text) {
-        await(() -> find(root, text) != null);
-        settle();
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
-
     /** Drags a SmartRefreshLayout down past its header and lets go. */
     protected static void pullDown(View layout) {
         long t = SystemClock.uptimeMillis();
