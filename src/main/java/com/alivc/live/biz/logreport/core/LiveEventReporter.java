@@ -138,22 +138,24 @@ public class LiveEventReporter {
             params.put("traceid", session.getLiveTraceId());
         }
 
-        if (pushSession != null && pushConfig != null) {
+        AlivcLivePushConfig config = pushConfig;
+        if (session != null && config != null) {
             params.put("pushprotocol", ReportHelper.getPushProtocol(
-                    pushConfig.getLivePushMode(),
-                    pushSession.getPushUrl()));
+                    config.getLivePushMode(),
+                    session.getPushUrl()));
         }
         return params;
     }
 
     /**
-     * Only the stat sender is released; the handler thread keeps running.
+     * Releases the stat sender and quits the handler thread once its queued uploads are done.
      */
     public void release() {
         if (statSender != null) {
             statSender.release();
             statSender = null;
         }
+        handlerThread.quitSafely();
     }
 
     /**
