@@ -22,6 +22,10 @@ public class AlivcLiveCrashManager {
 
     private CrashListener listener = null;
 
+    public void setCrashListener(CrashListener listener) {
+        this.listener = listener;
+    }
+
     public interface CrashListener {
         void onCrash(AlivcLivePushConstants.ReportTopic moduleType, String cause, HashMap<String, String> other);
     }
