@@ -156,14 +156,14 @@ class CpuMonitor {
                             cpuValue = cpuValue.substring(0, cpuValue.lastIndexOf("%"));
                         }
                         // A value that is not a number throws NumberFormatException, which the
-                        // IOException handler does not catch.
+                        // handler below catches, leaving the result at 0.
                         float temp = Float.parseFloat(cpuValue);
                         cpuInfo = temp / Runtime.getRuntime().availableProcessors();
                         break;
                     }
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         } finally {
             if (topProcess != null) {
