@@ -729,6 +729,8 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
             throw new IllegalStateException("init state error, current state is " + AlivcLivePushStats.values()[mPushStatus.ordinal()]);
         }
 
+        checkConfig(alivcLivePushConfig);
+
         registerCallbackHandlers();
 
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -762,8 +764,6 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
                 }
             }
         });
-
-        checkConfig(alivcLivePushConfig);
 
         // Fills the lookup used by native error callbacks. It must be done before the native
         // pusher is created, since events can arrive from then on.
@@ -1530,6 +1530,7 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
                 }
             }
         });
+        scheduledExc.shutdown();
     }
 
     /**
