@@ -36,7 +36,7 @@ public class AudioProcessor extends BaseHandle {
 
     /************************录制音频相关****************************/
     private Thread mAudioRecordThread;
-    private boolean isRecording;
+    private volatile boolean isRecording;
     private AudioRecord mAudioRecorder;
     private int bufferSizeInBytes;
     private int smpleRateInHz = 44100;
@@ -52,13 +52,20 @@ public class AudioProcessor extends BaseHandle {
     private void destroyThread() {
         try {
             isRecording = false;
-            // An interrupt is sent only to a RUNNABLE thread, and the thread is not joined; the
+            // An interrupt is sent only to a RUNNABLE thread, and the thread is then joined; the
             // loop ends through the cleared flag or when the recorder leaves the recording state.
             if (null != mAudioRecordThread && Thread.State.RUNNABLE == mAudioRecordThread.getState()) {
                 try {
                     mAudioRecordThread.interrupt();
                 } catch (Exception e) {
                     mAudioRecordThread = null;
+                }
+            }
+            if (null != mAudioRecordThread && Thread.currentThread() != mAudioRecordThread) {
+                try {
+                    mAudioRecordThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
             mAudioRecordThread = null;
@@ -102,7 +109,9 @@ public class AudioProcessor extends BaseHandle {
         @Override
         public void run() {
             int nRetCode;
-            isRecording = true;
+            if (!isRecording) {
+                return;
+            }
             mAudioRecorder.startRecording();   //调用mAudioRecorder的startRecording()方法开始录音
             byte[] audioBuffer = new byte[bufferSizeInBytes];    //用于读取录音到的数据
             while (isRecording && mAudioRecorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING){   //判断录音状态并进行读取数据
