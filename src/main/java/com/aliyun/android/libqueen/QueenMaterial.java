@@ -40,9 +40,13 @@ public class QueenMaterial {
         mContext = context.getApplicationContext();
 
         ResinConfig resinCfg = new ResinConfig();
-        // getExternalFilesDir can return null when external storage is unavailable, and then this
-        // line throws NullPointerException.
-        resinCfg.downloadRecordPath = mContext.getExternalFilesDir("queen_material").getAbsolutePath();
+        // getExternalFilesDir can return null when external storage is unavailable, and then a
+        // private internal directory is used instead.
+        File materialDir = mContext.getExternalFilesDir("queen_material");
+        if (materialDir == null) {
+            materialDir = mContext.getDir("queen_material", Context.MODE_PRIVATE);
+        }
+        resinCfg.downloadRecordPath = materialDir.getAbsolutePath();
         ResinEngine.getInstance().init(resinCfg);
     }
 
