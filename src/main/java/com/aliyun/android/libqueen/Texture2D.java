@@ -66,10 +66,13 @@ public class Texture2D extends BaseHandle {
     public boolean initWithSize(int width, int height, boolean isOes) {
         boolean bRet = false;
         if (this.init(isOes)) {
-            // Allocates storage on whatever texture is currently bound to GL_TEXTURE_2D,
-            // regardless of the OES flag.
-            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
-                    GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            // Binds the new texture to its target; only a 2D texture gets storage here, since an
+            // OES texture takes its image from its producer.
+            GLES20.glBindTexture(this.mTarget, this.mTextureId);
+            if (!isOes) {
+                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
+                        GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            }
             nSetSize(this.mHandle, width, height);
             bRet = true;
         }
@@ -270,17 +273,22 @@ public class Texture2D extends BaseHandle {
 
                 FileOutputStream fos = new FileOutputStream(fout);
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
-                bmOut.compress(compressFormat, quality, bos);
-                // The bitmap is recycled after compressing, since it is not returned.
-                bmOut.recycle();
-
-                fos.flush();
-                if (bos != null) {
-                    bos.close();
+                boolean compressed;
+                try {
+                    compressed = bmOut.compress(compressFormat, quality, bos);
+                    bos.flush();
+                    fos.flush();
+                } finally {
+                    if (bos != null) {
+                        bos.close();
+                    }
                 }
-                bRet = true;
+                bRet = compressed;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // The bitmap is recycled once writing ends, since it is not returned.
+                bmOut.recycle();
             }
         }
         return bRet;
