@@ -69,8 +69,11 @@ public class BizHelper {
             try {
                 Properties properties = new Properties();
                 FileReader reader = new FileReader(uuidFile);
-                properties.load(reader);
-                reader.close();
+                try {
+                    properties.load(reader);
+                } finally {
+                    reader.close();
+                }
 
                 // A missing file or an unreadable one is swallowed here, which leaves sDeviceUUID
                 // null so a new value is generated below.
@@ -118,8 +121,11 @@ public class BizHelper {
 
                     if (success) {
                         FileWriter writer = new FileWriter(file);
-                        properties.store(writer, null);
-                        writer.close();
+                        try {
+                            properties.store(writer, null);
+                        } finally {
+                            writer.close();
+                        }
                     }
                 } catch (Throwable ignore) {
                     success = false;
