@@ -56,9 +56,9 @@ public class ExecutorHelper {
     }
 
     public void destroy() {
-        // Only the immediate pool is shut down; the scheduled executor keeps running, and
-        // submitting after this call is rejected.
+        // Both pools are shut down, and submitting after this call is rejected.
         executor.shutdown();
+        scheduledExecutor.shutdown();
     }
 
     /**
