@@ -51,8 +51,11 @@ public class BizHelper {
             try {
                 Properties prop = new Properties();
                 FileReader reader = new FileReader(dataFile);
-                prop.load(reader);
-                reader.close();
+                try {
+                    prop.load(reader);
+                } finally {
+                    reader.close();
+                }
                 sDeviceUUID = prop.getProperty(UUID_PROP);
             } catch (Throwable e) {
             }
@@ -87,8 +90,11 @@ public class BizHelper {
                     prop.setProperty(UUID_PROP, uuid);
                     if (fileExist) {
                         FileWriter writer = new FileWriter(uuidFile);
-                        prop.store(writer, null);
-                        writer.close();
+                        try {
+                            prop.store(writer, null);
+                        } finally {
+                            writer.close();
+                        }
                         success = true;
                     }
                 } catch (Throwable e) {
