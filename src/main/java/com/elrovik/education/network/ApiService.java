@@ -81,7 +81,9 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -105,9 +107,9 @@ public class ApiService {
             Log.e("yw", "图片地址：" + pLogo);
             pLogo = "";
         } else {
-            // This is a substring test, not a prefix test, so a relative path that contains "http"
-            // anywhere is left without the host.
-            if (pLogo.contains("http")) {
+            // This is a prefix test, so only a path that starts with "http" is left without the
+            // host.
+            if (pLogo.startsWith("http")) {
                 Log.e("yw", "图片地址：" + pLogo);
             } else {
                 pLogo = host("https://api.learning-service.example") + pLogo;
@@ -151,11 +153,11 @@ public class ApiService {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                // With Level.BODY, full request and response bodies, headers included, pass to
-                // KLog.
+                // With Level.BASIC, only request and response lines pass to KLog; headers and
+                // bodies do not.
                 KLog.e(message);
             }
-        }).setLevel(HttpLoggingInterceptor.Level.BODY);
+        }).setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // The read timeout is 5000 seconds (about 83 minutes), not milliseconds. Slow responses
         // are effectively never cut off by reading; the connect timeout is one minute.
@@ -209,11 +211,11 @@ public class ApiService {
         @POST("common/upload")
         Observable<BaseJson<UploadBean>> upload(@Body RequestBody requestBody);
         /**
-         * Same path as upload, but sends a single multipart part as the raw body; it is not a
-         * multipart form.
+         * Same path as upload, but sends a single multipart part as a multipart form.
          */
+        @Multipart
         @POST("common/upload")
-        Observable<BaseJson<UploadBean>> uploadFile(@Body MultipartBody.Part file);
+        Observable<BaseJson<UploadBean>> uploadFile(@Part MultipartBody.Part file);
 
         //登录流程
         //短信
