@@ -64,6 +64,7 @@ import com.elrovik.education.utils.ToastUtils;
 import com.elrovik.education.viewmodel.BaseViewModel;
 import com.elrovik.education.viewmodel.bean.UserInfoBean;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -215,13 +216,11 @@ public class BaseActivity extends AppCompatActivity implements BaseViewModel.OnB
             //读取出来的id默认是字节数组,需要进行转换成十六进制字符串
             String oct = "";
             Tag tagFromIntent = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-            // The id bytes become hex text, which is read as a base-16 Long and handed on in
-            // decimal. For example, text "0102" reaches onNfcCodeReturn as "258". Hex text longer
-            // than 16 digits, or 16 digits starting with 8 to f, makes parseLong throw
-            // NumberFormatException.
+            // The id bytes become hex text, which is read as an unsigned base-16 number and handed
+            // on in decimal. For example, text "0102" reaches onNfcCodeReturn as "258".
             byte[] bytesId = tagFromIntent.getId();
             oct = oct + ByteUtils.bytesToHexString(bytesId);
-            Long eightStr = Long.parseLong(oct, 16);
+            BigInteger eightStr = new BigInteger(oct, 16);
             Log.e("yw","NFC："+oct);
             Log.e("yw","NFC："+eightStr);
             // Closes the loader and the NFC prompt before subclasses receive the code.
