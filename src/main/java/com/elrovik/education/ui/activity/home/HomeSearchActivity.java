@@ -603,6 +603,7 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchViewMo
 											mUserListIndex = position;
 											toggleFocus(bean1.getId());
 										} else {
+											dismiss();
 											ToastUtils.show("用户信息异常，请重试");
 										}
 									}
@@ -680,7 +681,7 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchViewMo
 		if (isSuccess) {
 			List<SearchBean> searchBeanList = (List<SearchBean>) object;
 			// An empty reply on a later page changes nothing, while on page 1 it shows the
-			// no-content message and keeps the old rows.
+			// no-content message and clears the old rows.
 			if (searchBeanList.size() > 0) {
 				if (mPageIndex == 1) {
 					mDataBeanList.clear();
@@ -728,6 +729,8 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchViewMo
 					onLoadingGone(1, "暂无更多内容");
 				}
 			} else if (mPageIndex == 1) {
+				mDataBeanList.clear();
+				mAdapter.notifyDataSetChanged();
 				onLoadingGone(1, "暂无更多内容");
 			}
 		} else {
