@@ -68,7 +68,9 @@ public class CircleJobsTest extends CircleBase {
     @Test
     public void questionDetailAnswerReplyLikeDeleteFollow() throws Exception {
         String asker = login("求助人");
-        help(asker, "详情里的问题");
+        int question = help(asker, "详情里的问题");
+        int first = id(data("ssedu.help_comment/add_comment", asker, "{\"help_id\":" + question + ",\"comment_id\":0,\"content\":\"求助人的回答\"}"));
+        data("ssedu.help_comment/add_comment", asker, "{\"help_id\":" + question + ",\"comment_id\":" + first + ",\"content\":\"先来一句\"}");
         login("答题人");
         AnswerFragment answers = circle(0, AnswerFragment.class);
         click(row(list(answers), "详情里的问题").findViewById(R.id.ll_content));
@@ -190,9 +192,8 @@ public class CircleJobsTest extends CircleBase {
         confirm();
         toast("删除成功");
         until(() -> "暂无更多评论".equals(text(page, R.id.tis_txt)) && "0".equals(text(bar(page, R.id.ll_comment), R.id.tv_comment_count)));
-        Dialog last = ShadowDialog.getLatestDialog();
-        touch(row(list(thread), "我也来回复").findViewById(R.id.ll_delete));   // the deleted reply lies under the empty notice
-        assertSame(last, ShadowDialog.getLatestDialog());
+        settle();
+        assertNull(find(list(thread), "我也来回复"));
     }
 
     @Test

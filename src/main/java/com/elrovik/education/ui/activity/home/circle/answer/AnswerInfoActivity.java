@@ -159,14 +159,16 @@ public class AnswerInfoActivity extends BaseActivity implements AnswerInfoViewMo
     }
 
     /**
-     * Runs when this activity is reused for another post. It swaps mId and refetches, but leaves
-     * mPageIndex and the current list as they are, so comments are reloaded only if mPageIndex is
-     * still 1.
+     * Runs when this activity is reused for another post. It swaps mId, returns to page 1 with an
+     * empty list and refetches the detail and the comments.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         mId = intent.getIntExtra("id", 0);
+        mPageIndex = 1;
+        mDataBeanList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -432,11 +434,10 @@ public class AnswerInfoActivity extends BaseActivity implements AnswerInfoViewMo
                                 holder.setVisibility(R.id.tv_loadMore, View.GONE);
                                 holder.getView(R.id.tv_loadMore).setEnabled(false);
                                 try {
-                                    // The reply page counter lives on the bean and is raised
-                                    // before the request; helpMoreCommentListsReturn appends the
-                                    // new page to the replies already shown.
-                                    bean.setPageIndex(bean.getPageIndex() + 1);
-                                    mAnswerInfoViewModel.help_more_comment_lists(bean.getPageIndex(), bean.getId(), position);
+                                    // The reply page counter lives on the bean and is raised by
+                                    // helpMoreCommentListsReturn, which appends the new page to
+                                    // the replies already shown.
+                                    mAnswerInfoViewModel.help_more_comment_lists(bean.getPageIndex() + 1, bean.getId(), position);
                                 } catch (Exception e) {
                                     ToastUtils.show("操作异常：" + e.toString());
                                 }
@@ -606,7 +607,8 @@ public class AnswerInfoActivity extends BaseActivity implements AnswerInfoViewMo
     @Override
     public void addHelpCommentReturn(boolean isSuccess, Object object) {
         // A position other than -1 means a reply. The parent's total goes up by one and a reply
-        // bean built locally (no likes, not liked by the viewer) is appended without a refetch. A
+        // bean built locally (no likes, not liked by the viewer) is appended to an expanded reply
+        // list without a refetch; a collapsed row is expanded by fetching its reply page 1. A
         // position of -1 means a top-level comment, so the list is reloaded from page 1.
         dismiss();
         if (isSuccess) {
@@ -638,8 +640,13 @@ public class AnswerInfoActivity extends BaseActivity implements AnswerInfoViewMo
                 userBean.setNickname(addHelpCommentBean.getUser().getNickname());
                 dataBean.setUser(userBean);
 
-                dataBeanList.add(dataBean);
-                // dataBeanList is the row's own list, already changed by add, so setDataBean puts
+                if (dataBeanList.size() > 0) {
+                    dataBeanList.add(dataBean);
+                } else {
+                    mDataBeanList.get(addHelpCommentBean.getPosition()).setPageIndex(1);
+                    mAnswerInfoViewModel.help_more_comment_lists(1, mDataBeanList.get(addHelpCommentBean.getPosition()).getId(), addHelpCommentBean.getPosition());
+                }
+                // dataBeanList is the row's own list, possibly changed by add, so setDataBean puts
                 // back the same instance before the row is rebound.
                 mDataBeanList.get(addHelpCommentBean.getPosition()).setDataBean(dataBeanList);
                 mAdapter.notifyItemChanged(addHelpCommentBean.getPosition());
@@ -831,15 +838,17 @@ public class AnswerInfoActivity extends BaseActivity implements AnswerInfoViewMo
      */
     @Override
     public void helpMoreCommentListsReturn(boolean isSuccess, Object object) {
-        // An empty page shows a toast, and if the row has no replies yet the method returns
-        // without rebinding. Otherwise page 1 becomes the row's list and later pages are appended,
-        // then the row is rebound to redraw the replies and the link label.
+        // An empty page shows a toast, and if the row has no replies yet the method rebinds the
+        // row and returns. Otherwise page 1 becomes the row's list and later pages are appended
+        // and raise its page counter, then the row is rebound to redraw the replies and the link
+        // label. A failure rebinds all rows to clear their loaders.
         if (isSuccess) {
             HelpMoreCommentListsBean helpMoreCommentListsBean = (HelpMoreCommentListsBean) object;
             // 数据更新
             if (helpMoreCommentListsBean.getData().size() <= 0) {
                 ToastUtils.show("暂无更多评论");
                 if (mDataBeanList.get(helpMoreCommentListsBean.getPosition()).getDataBean().size() <= 0) {
+                    mAdapter.notifyItemChanged(helpMoreCommentListsBean.getPosition());
                     return;
                 }
             }
@@ -851,10 +860,12 @@ public class AnswerInfoActivity extends BaseActivity implements AnswerInfoViewMo
                     list.add(dataBean);
                 }
                 mDataBeanList.get(helpMoreCommentListsBean.getPosition()).setDataBean(list);
+                mDataBeanList.get(helpMoreCommentListsBean.getPosition()).setPageIndex(mDataBeanList.get(helpMoreCommentListsBean.getPosition()).getPageIndex() + 1);
             }
             mAdapter.notifyItemChanged(helpMoreCommentListsBean.getPosition());
         } else {
             ToastUtils.show(object.toString());
+            mAdapter.notifyDataSetChanged();
         }
     }
 
