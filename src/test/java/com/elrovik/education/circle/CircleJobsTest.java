@@ -2,7 +2,7 @@ package com.elrovik.education.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -83,6 +83,10 @@ public class CircleJobsTest extends CircleBase {
         click(row(list(info), "我的回答").findViewById(R.id.ll_content));
         send(ShadowDialog.getLatestDialog(), "补充一句");
         until(() -> texts(row(list(info), "我的回答")).contains("补充一句"));
+        // a reply to an answer whose replies are folded shows them all, the earlier one too
+        click(row(list(info), "求助人的回答").findViewById(R.id.ll_content));
+        send(ShadowDialog.getLatestDialog(), "再补一句");
+        until(() -> texts(row(list(info), "求助人的回答")).contains("先来一句") && texts(row(list(info), "求助人的回答")).contains("再补一句"));
         click(row(list(info), "我的回答").findViewById(R.id.ll_delete));
         confirm();
         toast("删除成功");

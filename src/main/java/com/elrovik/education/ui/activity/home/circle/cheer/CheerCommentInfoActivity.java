@@ -462,11 +462,16 @@ public class CheerCommentInfoActivity extends BaseActivity implements CheerComme
                 onLoadingGone(0, null);
             } else {  //评论为空
                 if (mPageIndex == 1) {  //如果是第一页数据
+                    mDataBeanList.clear();
+                    mAdapter.notifyDataSetChanged();
                     onLoadingGone(1, "暂无更多评论");
                 }
 
             }
         } else {
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
             ToastUtils.show(object.toString());
         }
 
