@@ -172,9 +172,12 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent swaps in a different post id. mPageIndex is not reset here, so after paging
-        // only the detail is fetched again.
+        // A new intent swaps in a different post id. The old comments are dropped and mPageIndex
+        // is reset, so the detail and the first comment page are fetched again.
         mForumId = intent.getIntExtra("id", 0);
+        mPageIndex = 1;
+        mDataBeanList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -444,11 +447,10 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
                                 holder.setVisibility(R.id.tv_loadMore, View.GONE);
                                 holder.getView(R.id.tv_loadMore).setEnabled(false);
                                 try {
-                                    // The reply page is advanced on the shared bean before the
-                                    // request. forumMoreCommentListsReturn then appends the
-                                    // result to the replies already loaded.
-                                    bean.setPageIndex(bean.getPageIndex() + 1);
-                                    mCheerInfoViewModel.forum_more_comment_lists(bean.getPageIndex(), bean.getId(), position);
+                                    // The next reply page is requested.
+                                    // forumMoreCommentListsReturn advances the page index when it
+                                    // appends the result to the replies already loaded.
+                                    mCheerInfoViewModel.forum_more_comment_lists(bean.getPageIndex() + 1, bean.getId(), position);
                                 } catch (Exception e) {
                                     ToastUtils.show("操作异常：" + e.toString());
                                 }
@@ -617,7 +619,7 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
     /**
      * On page 1 the old entries are cleared before the new page is added; later pages are
      * appended. An empty first page shows the empty state with its message, and an empty later
-     * page changes nothing.
+     * page only steps the page index back.
      */
     @Override
     public void forumCommentListsReturn(boolean isSuccess, Object object) {
@@ -635,10 +637,15 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
             } else {
                 if (mPageIndex == 1) {
                     onLoadingGone(1, "暂无更多评论");
+                } else {
+                    mPageIndex--;
                 }
             }
         } else {
             ToastUtils.show(object.toString());
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
         }
         // Both indicators are closed whether or not the request succeeded, which ends the 10000 ms
         // fallbacks set in the listeners.
@@ -882,7 +889,7 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
 
     /**
      * Adds a page of replies to the comment at the returned position. An empty page shows a toast,
-     * and if that comment still has no loaded replies the method returns without rebinding.
+     * and if that comment still has no loaded replies the method rebinds only that item and returns.
      */
     @Override
     public void forumMoreCommentListsReturn(boolean isSuccess, Object object) {
@@ -891,6 +898,7 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
             if (forumMoreCommentListsBean.getData().size() <= 0) {
                 ToastUtils.show("暂无更多评论");
                 if (mDataBeanList.get(forumMoreCommentListsBean.getPosition()).getDataBean().size() <= 0) {
+                    mAdapter.notifyItemChanged(forumMoreCommentListsBean.getPosition());
                     return;
                 }
             }
@@ -904,12 +912,14 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
                     list.add(dataBean);
                 }
                 mDataBeanList.get(forumMoreCommentListsBean.getPosition()).setDataBean(list);
+                mDataBeanList.get(forumMoreCommentListsBean.getPosition()).setPageIndex(mDataBeanList.get(forumMoreCommentListsBean.getPosition()).getPageIndex() + 1);
             }
             // Rebinding the outer item rebuilds its nested adapter and re-evaluates the
             // load-more/collapse label.
             mAdapter.notifyItemChanged(forumMoreCommentListsBean.getPosition());
         } else {
             ToastUtils.show(object.toString());
+            mAdapter.notifyDataSetChanged();
         }
     }
 
