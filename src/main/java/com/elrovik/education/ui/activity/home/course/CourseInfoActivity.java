@@ -432,7 +432,8 @@ public class CourseInfoActivity extends BaseActivity implements CourseInfoViewMo
                 holder.setText(R.id.tv_time, bean.getCreatetime_text());
 
                 // images holds file names separated by commas. When it is null or empty, the image
-                // grid in that row is not configured.
+                // grid in that row is left without an adapter.
+                ((RecyclerView) holder.getView(R.id.img_recyclerView)).setAdapter(null);
                 if (bean.getImages() != null) {
                     if (bean.getImages().length() > 0) {
 
@@ -552,6 +553,9 @@ public class CourseInfoActivity extends BaseActivity implements CourseInfoViewMo
                 //立即报名
 
                 //先判断是否免费
+                if (mCourseDetailBean == null) {
+                    break;
+                }
                 Log.e("yw", "321测试："+mCourseDetailBean.getIs_charge());
                 // For a course where is_charge is 0, this builds an order request with course_id,
                 // pay_type 1 and platform "android". The loader shown here is dismissed in
