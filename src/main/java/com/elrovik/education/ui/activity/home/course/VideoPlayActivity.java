@@ -260,6 +260,9 @@ public class VideoPlayActivity extends BaseActivity {
     public void updateLayout() {
         int videoWidth = mAliPlayer.getVideoWidth();
         int videoHeight = mAliPlayer.getVideoHeight();
+        if (videoWidth <= 0 || videoHeight <= 0) {
+            return;
+        }
 
         // 计算视频的宽高比
         float videoRatio = (float) videoWidth / videoHeight;
