@@ -120,8 +120,9 @@ public class MyCollectActivity extends BaseActivity implements MyCollectViewMode
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 Log.d("neo", "下拉");
-                // The page number is advanced before the request and is not rolled back. If page 4
-                // comes back empty, mPageIndex stays 4 until the next pull-to-refresh.
+                // The page number is advanced before the request and is rolled back only if the
+                // request fails. If page 4 comes back empty, mPageIndex stays 4 until the next
+                // pull-to-refresh.
                 mPageIndex = mPageIndex + 1;
                 getData();
                 refreshlayout.finishLoadMore(10000);
@@ -304,9 +305,9 @@ public class MyCollectActivity extends BaseActivity implements MyCollectViewMode
                     @Override
                     public void onClick(View v) {
                         try {
-                            // The position is echoed back to toggleCollectionReturn, which may
-                            // remove this row from the list.
-                            mMyCollectViewModel.forum_toggle_collection(bean.getId(), position);
+                            // The post id is echoed back to toggleCollectionReturn, which finds the
+                            // row by it (earlier removals may shift positions) and may remove it.
+                            mMyCollectViewModel.forum_toggle_collection(bean.getId(), bean.getId());
                         } catch (Exception e) {
                             ToastUtils.show("操作异常：" + e.toString());
                         }
@@ -375,7 +376,11 @@ public class MyCollectActivity extends BaseActivity implements MyCollectViewMode
                 }
             }
         } else {
-            // On failure, the reply object's text is shown and the list stays as it was.
+            // On failure, the reply object's text is shown and the list stays as it was. A later
+            // page is rolled back so the next load-more asks for it again.
+            if (mPageIndex > 1) {
+                mPageIndex = mPageIndex - 1;
+            }
             ToastUtils.show(object.toString());
         }
         // Both indicators are finished on every reply, success or failure, so whichever gesture
@@ -402,11 +407,20 @@ public class MyCollectActivity extends BaseActivity implements MyCollectViewMode
     public void toggleCollectionReturn(boolean isSuccess, Object object) {
         if (isSuccess) {
             ForumToggleCollectionBean toggleCollectionBean = (ForumToggleCollectionBean) object;
-            mDataBeanList.get(toggleCollectionBean.getPosition()).setMy_is_collection(toggleCollectionBean.getIs_collection() == 1);
-            mDataBeanList.get(toggleCollectionBean.getPosition()).setCollection_count(toggleCollectionBean.getCollection_count());
-            // An item that is no longer collected leaves this list
-            if (toggleCollectionBean.getIs_collection() != 1) {
-                mDataBeanList.remove(toggleCollectionBean.getPosition());
+            int forumId = toggleCollectionBean.getPosition();
+            int index = -1;
+            for (int i = 0; i < mDataBeanList.size(); i++) {
+                if (mDataBeanList.get(i).getId() == forumId) {
+                    index = i;
+                }
+            }
+            if (index >= 0) {
+                mDataBeanList.get(index).setMy_is_collection(toggleCollectionBean.getIs_collection() == 1);
+                mDataBeanList.get(index).setCollection_count(toggleCollectionBean.getCollection_count());
+                // An item that is no longer collected leaves this list
+                if (toggleCollectionBean.getIs_collection() != 1) {
+                    mDataBeanList.remove(index);
+                }
             }
             // A full refresh is needed rather than notifyItemChanged, because removing a row
             // shifts the positions of every row after it.
