@@ -186,6 +186,7 @@ public class MyCourseActivity extends BaseActivity implements MyCourseViewModel.
                 mAdapter.notifyDataSetChanged();
             } else {
                 onLoadingGone(1, "暂无更多内容");
+                mAdapter.notifyDataSetChanged();
             }
         } else {
             // On failure the object carries the error, and its toString is shown as a toast.
