@@ -260,16 +260,17 @@ public class MyHelpActivity extends BaseActivity implements MyHelpViewModel.OnMy
     public void myHelpListsReturn(boolean isSuccess, Object object) {
         if (isSuccess) {
             MyHelpListsBean myHelpListsBean = (MyHelpListsBean) object;
-            // The list is cleared only when the response has items. An empty response leaves the
-            // current rows in place and calls onLoadingGone with 1 and the empty-list message.
+            // The list is cleared on every successful response. An empty response leaves no rows
+            // and calls onLoadingGone with 1 and the empty-list message.
+            mDataBeanList.clear();
             if (myHelpListsBean.getData().size() > 0) {
-                mDataBeanList.clear();
                 for (MyHelpListsBean.DataBean dataBean : myHelpListsBean.getData()) {
                     mDataBeanList.add(dataBean);
                 }
                 mAdapter.notifyDataSetChanged();
                 onLoadingGone(0, null);
             } else {
+                mAdapter.notifyDataSetChanged();
                 onLoadingGone(1, "暂无更多内容");
             }
         } else {
