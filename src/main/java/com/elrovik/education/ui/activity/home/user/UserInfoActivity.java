@@ -200,6 +200,10 @@ public class UserInfoActivity extends BaseActivity implements UserInfoViewModel.
             //不带id，操作自己主页
             getUserInfo();
         }
+        mPageIndex = 1;
+        if (mTitleIndex == 0) {
+            mRefreshLayout.setEnableLoadMore(true);
+        }
         getListData();
     }
 
@@ -936,6 +940,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoViewModel.
                 onLoadingGone(0, null);
             } else {
                 if (mPageIndex == 1) {
+                    mThreeList.clear();
+                    mBodyAdapter.notifyDataSetChanged();
                     onLoadingGone(1, "暂无更多内容");
                 } else {
                     ToastUtils.show("暂无更多内容");
@@ -968,6 +974,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoViewModel.
                 onLoadingGone(0, null);
             } else {
                 if (mPageIndex == 1) {
+                    mOneList.clear();
+                    mBodyAdapter.notifyDataSetChanged();
                     onLoadingGone(1, "暂无更多内容");
                 } else {
                     ToastUtils.show("暂无更多内容");
