@@ -131,13 +131,17 @@ public class LiveIngPlayActivity extends BaseActivity {
                             if (client != null) {
                                 if (client.isClosed()) {
                                     //重连
-                                    try {
-                                        // Waits until the reconnect attempt finishes before the
-                                        // tick ends; an interrupt is only printed.
-                                        client.reconnectBlocking();
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                    // The reconnect attempt waits on its own thread so the tick
+                                    // returns at once; an interrupt is only printed.
+                                    new Thread() {
+                                        public void run() {
+                                            try {
+                                                client.reconnectBlocking();
+                                            } catch (InterruptedException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    }.start();
                                     Log.e("service", "websocket重连");
                                 } else {
                                     //发送心跳包
@@ -190,8 +194,8 @@ public class LiveIngPlayActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Socket callbacks change the list without notifying the adapter, so
-                            // new chat rows only appear on this once-a-second refresh.
+                            // Socket callbacks append rows on the UI thread; this once-a-second
+                            // refresh also redraws the list.
                             if (mAdapter != null) {
                                 mAdapter.notifyDataSetChanged();
                             }
@@ -265,14 +269,20 @@ public class LiveIngPlayActivity extends BaseActivity {
                                 // appended as rows, and any other or missing type only updates the
                                 // count, e.g. {"type":"num","on_num":5} sets mOnNum to 5.
                                 // Malformed JSON throws inside the try and is only logged.
-                                ReceiveBean receiveBean = new Gson().fromJson(message, ReceiveBean.class);
+                                final ReceiveBean receiveBean = new Gson().fromJson(message, ReceiveBean.class);
                                 if (receiveBean.getType() != null) {
                                     switch (receiveBean.getType()) {
                                         case "open":
                                             break;
                                         case "come_in":
                                         case "chat":
-                                            mDataBeanList.add(receiveBean);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    mDataBeanList.add(receiveBean);
+                                                    mAdapter.notifyDataSetChanged();
+                                                }
+                                            });
                                             break;
                                         default:
                                             mOnNum = receiveBean.getOn_num();
@@ -337,8 +347,12 @@ public class LiveIngPlayActivity extends BaseActivity {
         super.onDestroy();
         // Stops the heartbeat, reconnects and UI refreshes for this screen.
         stopTimer();
+        if (client != null) {
+            client.close();
+        }
         if (mAliPlayer != null) {
             mAliPlayer.stop();
+            mAliPlayer.release();
         }
     }
 
