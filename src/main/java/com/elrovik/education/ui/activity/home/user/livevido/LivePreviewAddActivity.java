@@ -213,6 +213,9 @@ public class LivePreviewAddActivity extends BaseActivity implements LivePreviewA
                         mLlZhiboTime.setVisibility(View.GONE);
                         break;
                 }
+                if (pos != 3) {
+                    mZhouqiTime = Math.min(mSpZhiboTime.getSelectedItemPosition(), mSpTimeList.size() - 1) + 1;
+                }
 
             }
 
