@@ -465,10 +465,10 @@ public class NewsInfoActivity extends BaseActivity implements NewsInfoViewModel.
             List<String> list = (List<String>) object;
             if (list.size() > 0) {
 
-                // The type comes from everything after the first dot in the returned path. For
+                // The type comes from everything after the last dot in the returned path. For
                 // example, "v.mp4" gives "mp4" and type 2, "f.zip" gives "zip" and type 3, and
-                // "a.b.zip" gives "b.zip", which falls to the default image type 1.
-                int index = list.get(0).indexOf(".");
+                // "a.b.zip" gives "zip" and type 3; anything else falls to the default image type 1.
+                int index = list.get(0).lastIndexOf(".");
                 if (index != -1) {
                     String result = list.get(0).substring(index + 1);
                     switch (result) {
@@ -595,6 +595,8 @@ public class NewsInfoActivity extends BaseActivity implements NewsInfoViewModel.
                     ToastUtils.show("暂无更多消息");
             }
         } else {
+            if (mPageIndex > 1)
+                mPageIndex--;
             ToastUtils.show(object.toString());
         }
         // Closes the pull-down header for success, empty and failure alike, ahead of the 10000 ms
