@@ -145,4 +145,13 @@ public class AccountCancellationActivity extends BaseActivity implements Account
             onAppOut();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
 }
