@@ -131,7 +131,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressViewMode
                                     mMyAddressViewModel.address_del(jsonStr);
                                 }
                             });
-                            return false;
+                            return true;
                         }
                     });
             }
