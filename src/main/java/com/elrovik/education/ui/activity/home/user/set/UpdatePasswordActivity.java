@@ -62,6 +62,15 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
         mUserInfoBean = getUserInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     public void init() {
         // init runs only from onCreate, so the phone field is locked or unlocked based on
         // mUserName at creation time.
