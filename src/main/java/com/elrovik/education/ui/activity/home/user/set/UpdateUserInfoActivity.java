@@ -297,6 +297,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements UpdateUserIn
             if (list.size() > 0) {
                 appProfile(list.get(0));
             } else {
+                dismiss();
                 ToastUtils.show("图片上传异常，请联系客服");
             }
 
