@@ -64,6 +64,7 @@ public class ImagerActivity extends Activity {
                         // Replaces the field with a new attacher once the drawable is ready, so
                         // zoom and the tap listener must be set again here; the earlier attacher's
                         // settings do not carry over.
+                        mAttacher.cleanup();
                         mAttacher = new PhotoViewAttacher(iv);
                         mAttacher.setZoomable(true);
 
