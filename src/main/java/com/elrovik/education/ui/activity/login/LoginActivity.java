@@ -321,9 +321,9 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.OnLogi
             // Goes home only if the nickname is non-null, differs from the trimmed account, and
             // does not contain the account's first three characters. Example: account
             // "13800001234" with nickname "Tom" goes home, while nickname "138****1234" contains
-            // "138" and opens LoginUserInfoActivity. substring(0,3) needs a trimmed account of at
-            // least three characters.
-            if (userinfoBean.getUserinfo().getNickname()!=null&&!userinfoBean.getUserinfo().getNickname().equals(mEtAccount.getText().toString().trim())&&! userinfoBean.getUserinfo().getNickname().contains(mEtAccount.getText().toString().trim().substring(0,3))) {
+            // "138" and opens LoginUserInfoActivity. A trimmed account shorter than three
+            // characters is used whole.
+            if (userinfoBean.getUserinfo().getNickname()!=null&&!userinfoBean.getUserinfo().getNickname().equals(mEtAccount.getText().toString().trim())&&! userinfoBean.getUserinfo().getNickname().contains(mEtAccount.getText().toString().trim().substring(0,Math.min(3, mEtAccount.getText().toString().trim().length())))) {
                 onStartActivity(HomePageActivity.class, null, null, 0);
             } else {
                 onStartActivity(LoginUserInfoActivity.class, null, null, 0);
