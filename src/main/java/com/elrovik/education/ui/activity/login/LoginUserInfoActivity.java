@@ -123,7 +123,7 @@ public class LoginUserInfoActivity extends BaseActivity implements LoginUserInfo
                     if (isEditTextValue(mEtSchool)) {
                         // One dialog covers both the upload and the profile request;
                         // appProfileReturn dismisses it, or uploadReturn does when the upload
-                        // fails.
+                        // fails or returns no file name.
                         showLoaderDialog("正在提交中");
                         if (mPath == null || mPath.length() <= 0) {
                             appProfile(null);
@@ -208,6 +208,7 @@ public class LoginUserInfoActivity extends BaseActivity implements LoginUserInfo
             if (list.size() > 0) {
                 appProfile(list.get(0));
             } else {
+                this.dismiss();
                 ToastUtils.show("图片上传异常，请联系客服");
             }
         } else {
