@@ -97,22 +97,24 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
-        // The listeners capture the bound position, so after a move or removal without a rebind a
-        // click reports the old index and item.
+        // The listeners read the holder's current adapter position when fired, so a move or
+        // removal without a rebind still reports the current index and item.
         holder.contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onClick(holder.contentView, mData.get(position), position);
+                int pos = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onClick(holder.contentView, mData.get(pos), pos);
                 }
             }
         });
         holder.contentView.setOnLongClickListener(new View.OnLongClickListener(){
             @Override
             public boolean onLongClick(View view) {
-                if (mOnItemLongClickListener != null) {
+                int pos = holder.getAdapterPosition();
+                if (mOnItemLongClickListener != null && pos != RecyclerView.NO_POSITION) {
                     // Returning false leaves the long press unconsumed when no listener is set.
-                    return mOnItemLongClickListener.onClick(holder.contentView, mData.get(position), position);
+                    return mOnItemLongClickListener.onClick(holder.contentView, mData.get(pos), pos);
                 }
                 return false;
             }
@@ -227,9 +229,12 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         }
         
         public void setImageUrl(@IdRes int id, String url) {
-        	// Null or empty URLs leave the image view unchanged, so a recycled view keeps its
+        	// Null or empty URLs clear the image view, so a recycled view does not keep its
         	// earlier picture.
         	if (null == url || url.length() == 0) {
+        		ImageView imageView = (ImageView) getView(id);
+        		Picasso.with(contentView.getContext()).cancelRequest(imageView);
+        		imageView.setImageDrawable(null);
         		return;
         	}
         	Picasso.with(contentView.getContext())
