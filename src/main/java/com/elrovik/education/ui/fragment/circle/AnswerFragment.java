@@ -308,13 +308,16 @@ public class AnswerFragment extends BaseFragment implements AnswerViewModel.OnAn
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears the bound views and click listeners. Callbacks that arrive after this point
-        // would touch null views.
+        // This clears the bound views and click listeners. List and rank callbacks that arrive
+        // after this point are ignored.
         unbinder.unbind();
     }
 
     @Override
     public void helpListsReturn(boolean isSuccess, Object object) {
+        if (getView() == null) {
+            return;
+        }
         if (isSuccess) {
             HelpListsBean helpListsBean = (HelpListsBean) object;
             // A page with items clears the list only on page 1, then appends, so later pages add
@@ -339,12 +342,18 @@ public class AnswerFragment extends BaseFragment implements AnswerViewModel.OnAn
                 }
             }
         } else {
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
             ToastUtils.show(object.toString());
         }
     }
 
     @Override
     public void helpRankReturn(boolean isSuccess, Object object) {
+        if (getView() == null) {
+            return;
+        }
         if (isSuccess) {
             List<HelpRankBean> helpRankBeanList = (List<HelpRankBean>) object;
             // The rank list is replaced each time, not appended. Only the first entry is shown, as
