@@ -103,8 +103,11 @@ public class CheerFragment$$ViewBinder<T extends CheerFragment> implements ViewB
       target.mIvTopImage = null;
 
       llAddEditView.setOnClickListener(null);
+      llAddEditView = null;
       llCircleTopView.setOnClickListener(null);
+      llCircleTopView = null;
       llGoToInfoView.setOnClickListener(null);
+      llGoToInfoView = null;
     }
   }
 }
