@@ -81,6 +81,8 @@ public class CheerFragment extends BaseFragment implements CheerViewModel.OnChee
     //帖子列表数据
     private List<ForumListsBean.DataBean> mDataBeanList = new ArrayList<>();
     private RecyclerViewAdapter mAdapter;
+    //点赞请求的位置与帖子ID
+    private Map<Integer, Integer> mFavPendingIds = new HashMap<>();
 
     private CheerViewModel mCheerViewModel;
     private CheerAddEditDialog mCheerAddEditDialog;
@@ -317,6 +319,7 @@ public class CheerFragment extends BaseFragment implements CheerViewModel.OnChee
                         // Exceptions thrown while sending the request are shown as a toast instead
                         // of propagating out of the click handler.
                         try {
+                            mFavPendingIds.put(position, bean.getId());
                             mCheerViewModel.toggle_fav(bean.getId(), position);
                         } catch (Exception e) {
                             ToastUtils.show("操作异常：" + e.toString());
@@ -436,6 +439,9 @@ public class CheerFragment extends BaseFragment implements CheerViewModel.OnChee
             }
 
         } else {
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
             ToastUtils.show(object.toString());
         }
         // Both indicators are finished on every outcome, success or failure. Otherwise they would
@@ -448,13 +454,20 @@ public class CheerFragment extends BaseFragment implements CheerViewModel.OnChee
     public void toggleFavReturn(boolean isSuccess, Object object) {
         if (isSuccess) {
             ToggleFavBean toggleFavBean = (ToggleFavBean) object;
-            // The server echoes back the adapter position sent with toggle_fav, and that position
-            // is used to update the row in place. If the list was reloaded in the meantime, this
-            // position can point to a different post. An is_fav of 1 means liked; any other value
-            // means not liked.
-            mDataBeanList.get(toggleFavBean.getPosition()).setMy_is_fav(toggleFavBean.getIs_fav() == 1 ? true : false);
-            mDataBeanList.get(toggleFavBean.getPosition()).setFav_count(toggleFavBean.getFav_count());
-            mAdapter.notifyItemChanged(toggleFavBean.getPosition());
+            // The server echoes back the adapter position sent with toggle_fav. That position is
+            // mapped to the post id recorded at click time, and the row holding that post is
+            // updated. An is_fav of 1 means liked; any other value means not liked.
+            Integer forumId = mFavPendingIds.get(toggleFavBean.getPosition());
+            if (forumId != null) {
+                for (int i = 0; i < mDataBeanList.size(); i++) {
+                    if (forumId.equals(mDataBeanList.get(i).getId())) {
+                        mDataBeanList.get(i).setMy_is_fav(toggleFavBean.getIs_fav() == 1 ? true : false);
+                        mDataBeanList.get(i).setFav_count(toggleFavBean.getFav_count());
+                        mAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
+            }
         } else {
             ToastUtils.show(object.toString());
         }
@@ -480,6 +493,7 @@ public class CheerFragment extends BaseFragment implements CheerViewModel.OnChee
         if (isSuccess) {
             // After a successful post, the list goes back to page 1 so the new post appears.
             // Because mTopicId is already set, getData requests posts directly.
+            mRefreshLayout.setEnableLoadMore(true);
             mPageIndex = 1;
             getData();
             ToastUtils.show("发布成功");
@@ -494,6 +508,7 @@ public class CheerFragment extends BaseFragment implements CheerViewModel.OnChee
         if (isSuccess) {
             // After a delete, page 1 is reloaded because removing an item shifts the positions of
             // later items.
+            mRefreshLayout.setEnableLoadMore(true);
             mPageIndex = 1;
             getData();
             ToastUtils.show("删除成功");
