@@ -68,6 +68,9 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
      */
     private int mPageIndex = 1;//页数
     private List<ForumFocusListsBean.DataBean> mDataBeanList = new ArrayList<>();
+    // Post id tapped at each adapter position, so an answer is applied only to the same post.
+    private Map<Integer, Integer> mFavPostIds = new HashMap<>();
+    private Map<Integer, Integer> mCollectPostIds = new HashMap<>();
 
     @Nullable
     @Override
@@ -290,9 +293,9 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
                     public void onClick(View v) {
                         try {
                             // The adapter position is passed along with the post id.
-                            // toggleFavReturn uses the echoed position to update that row. If the
-                            // list is reloaded in between, the position may point at a different
-                            // post.
+                            // toggleFavReturn uses the echoed position to update that row, but
+                            // only if the row still holds the same post.
+                            mFavPostIds.put(position, bean.getId());
                             mFollowViewModel.toggle_fav(bean.getId(), position);
                         } catch (Exception e) {
                             ToastUtils.show("操作异常：" + e.toString());
@@ -306,6 +309,7 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
                         try {
                             // The same position echo as for likes is used here.
                             // toggleCollectionReturn updates the row at the returned position.
+                            mCollectPostIds.put(position, bean.getId());
                             mFollowViewModel.forum_toggle_collection(bean.getId(), position);
                         } catch (Exception e) {
                             ToastUtils.show("操作异常：" + e.toString());
@@ -341,9 +345,10 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
     @Override
     public void onResume() {
         super.onResume();
-        // The data is re-requested on every resume, including the first one right after
-        // onCreateView. The first screen therefore fetches mPageIndex twice. On a later page, a
-        // resume refetches the current page and appends it again.
+        // The data is re-requested from page 1 on every resume, including the first one right
+        // after onCreateView, so the list is replaced rather than extended.
+        mRefreshLayout.setEnableLoadMore(true);
+        mPageIndex = 1;
         getData();
     }
 
@@ -378,19 +383,28 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
                 onLoadingGone(mView, 0, null);
             } else {
                 if (mPageIndex == 1) {
+                    mDataBeanList.clear();
+                    mAdapter.notifyDataSetChanged();
                     onLoadingGone(mView, 1, "暂无更多内容");
                 } else {
                     ToastUtils.show("暂无更多内容");
-                    mRefreshLayout.setEnableLoadMore(false);
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.setEnableLoadMore(false);
+                    }
                 }
             }
         } else {
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
             ToastUtils.show(object.toString());
         }
         // Both indicators are finished whichever request triggered the reload, and also on
         // failure, so neither spinner waits for the 10 s fallback.
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
     }
 
     /**
@@ -404,9 +418,14 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
             ToggleFavBean toggleFavBean = (ToggleFavBean) object;
             // An is_fav value of 1 means liked. Any other value means not liked. The server's
             // count replaces the local one.
-            mDataBeanList.get(toggleFavBean.getPosition()).setMy_is_fav(toggleFavBean.getIs_fav() == 1 ? true : false);
-            mDataBeanList.get(toggleFavBean.getPosition()).setFav_count(toggleFavBean.getFav_count());
-            mAdapter.notifyItemChanged(toggleFavBean.getPosition());
+            int favPosition = toggleFavBean.getPosition();
+            Integer favPostId = mFavPostIds.remove(favPosition);
+            if (favPostId != null && favPosition >= 0 && favPosition < mDataBeanList.size()
+                    && favPostId.equals(mDataBeanList.get(favPosition).getId())) {
+                mDataBeanList.get(favPosition).setMy_is_fav(toggleFavBean.getIs_fav() == 1 ? true : false);
+                mDataBeanList.get(favPosition).setFav_count(toggleFavBean.getFav_count());
+                mAdapter.notifyItemChanged(favPosition);
+            }
         } else {
             ToastUtils.show(object.toString());
         }
@@ -424,9 +443,14 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
             ForumToggleCollectionBean toggleCollectionBean = (ForumToggleCollectionBean) object;
             // An is_collection value of 1 means collected. The server's collection count replaces
             // the local one.
-            mDataBeanList.get(toggleCollectionBean.getPosition()).setMy_is_collection(toggleCollectionBean.getIs_collection() == 1 ? true : false);
-            mDataBeanList.get(toggleCollectionBean.getPosition()).setCollection_count(toggleCollectionBean.getCollection_count());
-            mAdapter.notifyItemChanged(toggleCollectionBean.getPosition());
+            int collectPosition = toggleCollectionBean.getPosition();
+            Integer collectPostId = mCollectPostIds.remove(collectPosition);
+            if (collectPostId != null && collectPosition >= 0 && collectPosition < mDataBeanList.size()
+                    && collectPostId.equals(mDataBeanList.get(collectPosition).getId())) {
+                mDataBeanList.get(collectPosition).setMy_is_collection(toggleCollectionBean.getIs_collection() == 1 ? true : false);
+                mDataBeanList.get(collectPosition).setCollection_count(toggleCollectionBean.getCollection_count());
+                mAdapter.notifyItemChanged(collectPosition);
+            }
         } else {
             ToastUtils.show(object.toString());
         }
