@@ -172,8 +172,8 @@ public class CircleFragment extends BaseFragment {
      */
     public void uploadReturn(boolean isSuccess, Object object) {
         int current = mVPager.getCurrentItem();
-        // getItem returns the instance from the list built in init(). That matches the page shown
-        // only as long as the adapter keeps those same instances.
+        // getItem returns the instance the pager shows: the adapter puts a page restored after
+        // recreation in place of the one built in init().
         Fragment fragment = mFragmentAdapter.getItem(current);
         if (fragment instanceof AnswerFragment) {
             AnswerFragment answerFragment = (AnswerFragment) fragment;
