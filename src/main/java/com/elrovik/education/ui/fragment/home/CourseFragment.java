@@ -101,6 +101,10 @@ public class CourseFragment extends BaseFragment implements CourseViewModel.OnCo
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                if (mListTreeBeanList.size() <= 0) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 mRefreshLayout.setEnableLoadMore(true);
                 mPageIndex = 1;
                 mCourseViewModel.courseLists(mListTreeBeanList.get(mLeftIndex).getId() + "", "", mPageIndex);
@@ -113,8 +117,12 @@ public class CourseFragment extends BaseFragment implements CourseViewModel.OnCo
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 Log.d("neo", "下拉");
-                // The page is advanced before the request and is not rolled back when the request
-                // fails, so a failed load-more skips that page on the next attempt.
+                if (mListTreeBeanList.size() <= 0) {
+                    refreshlayout.finishLoadMore();
+                    return;
+                }
+                // The page is advanced before the request; courseListsReturn rolls it back when the
+                // request fails.
                 mPageIndex++;
                 mCourseViewModel.courseLists(mListTreeBeanList.get(mLeftIndex).getId() + "", "", mPageIndex);
                 refreshlayout.finishLoadMore(10000);
@@ -277,18 +285,26 @@ public class CourseFragment extends BaseFragment implements CourseViewModel.OnCo
             } else {
                 if (mPageIndex == 1) {
                     onLoadingGone(mView, 1, "暂无更多内容");
+                    mRightAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show("暂无更多内容");
-                    mRefreshLayout.setEnableLoadMore(false);
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.setEnableLoadMore(false);
+                    }
                 }
             }
         } else {
             ToastUtils.show(object.toString());
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
         }
         // Both indicators are finished on success and on failure alike, so a spinner never waits
         // for the 10-second cap.
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
     }
 
     @OnClick({R.id.tv_search})
