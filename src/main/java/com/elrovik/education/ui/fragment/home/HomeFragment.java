@@ -181,13 +181,15 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.OnHomeCa
                 // it ran on every layout pass, the height would grow each time.
                 mLlHomeTop.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int he = (int) getStatusBarHeight(getContext());
-                RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mLlHomeTop.getLayoutParams();
                 // Adds the status bar height to the measured header height. For example, a 200px
-                // header with a 60px status bar gives 260px. The same LayoutParams object is set
-                // on both background views, so they share the height.
-                linearParams.height = mLlHomeTop.getHeight() + he;
-                mIvBgTop.setLayoutParams(linearParams);
-                mVBgTop.setLayoutParams(linearParams);
+                // header with a 60px status bar gives 260px. Each background view keeps its own
+                // LayoutParams and only takes the new height.
+                ViewGroup.LayoutParams ivParams = mIvBgTop.getLayoutParams();
+                ivParams.height = mLlHomeTop.getHeight() + he;
+                mIvBgTop.setLayoutParams(ivParams);
+                ViewGroup.LayoutParams vParams = mVBgTop.getLayoutParams();
+                vParams.height = ivParams.height;
+                mVBgTop.setLayoutParams(vParams);
             }
         });
 
@@ -524,6 +526,9 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.OnHomeCa
     @Override
     public void taskListsReturn(boolean isSuccess, Object object) {
         if (isSuccess) {
+            if (mLlStudyAdd == null) {
+                return;
+            }
             TaskListsBean taskListsBean = (TaskListsBean) object;
             // Unlike the course lists, an empty task reply clears the list and shows the add-task
             // prompt in its place.
