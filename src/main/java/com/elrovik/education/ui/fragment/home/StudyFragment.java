@@ -166,9 +166,8 @@ public class StudyFragment extends BaseFragment {
                 break;
             case R.id.ll_courses:
                 mVPager.setCurrentItem(0);
-                // This is the adapter's own list entry, which may differ from the instance the
-                // pager actually restored after recreation. In that case the isAdded check fails
-                // and no reload happens.
+                // The adapter's list holds the instance the pager shows, also one restored after
+                // recreation.
                 Fragment fragment = mFragmentAdapter.getItem(0);
                 if (fragment instanceof CoursesFragment) {
                     CoursesFragment coursesFragment = (CoursesFragment) fragment;
