@@ -178,13 +178,16 @@ public class CoursesFragment extends BaseFragment implements CoursesViewModel.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; a reply that arrives after this would meet null views in
+        // Clears the bound views; a reply that arrives after this is ignored by
         // myCourseListsReturn.
         unbinder.unbind();
     }
 
     @Override
     public void myCourseListsReturn(boolean isSuccess, Object object) {
+        if (mRefreshLayout == null) {
+            return;
+        }
         if (isSuccess) {
             CourseListsBean listsBean = (CourseListsBean) object;
             mDataBeanList.clear();
@@ -195,8 +198,8 @@ public class CoursesFragment extends BaseFragment implements CoursesViewModel.On
                 }
                 mAdapter.notifyDataSetChanged();
             } else {
-                // The adapter is not notified here, so rows cleared above can stay on screen until
-                // the next rebind.
+                // The adapter is notified here so that rows cleared above leave the screen.
+                mAdapter.notifyDataSetChanged();
                 onLoadingGone(mView, 1, "暂无更多内容");
             }
         } else {
