@@ -180,13 +180,15 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; a reply that arrives after this would meet null views in the
-        // callback.
+        // Clears the bound views; a reply that arrives after this is ignored by the callback.
         unbinder.unbind();
     }
 
     @Override
     public void myCourseCollectionListsListsReturn(boolean isSuccess, Object object) {
+        if (mRefreshLayout == null) {
+            return;
+        }
         if (isSuccess) {
             CourseListsBean listsBean = (CourseListsBean) object;
             mDataBeanList.clear();
@@ -197,8 +199,8 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnCo
                 }
                 mAdapter.notifyDataSetChanged();
             } else {
-                // The adapter is not notified here, so rows cleared above can stay on screen until
-                // the next rebind.
+                // The adapter is notified here too, so rows cleared above leave the screen.
+                mAdapter.notifyDataSetChanged();
                 onLoadingGone(mView, 1, "暂无更多内容");
             }
         } else {
