@@ -92,8 +92,8 @@ public class LiveIngFragment extends BaseFragment implements LiveIngViewModel.On
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 Log.d("dev", "下拉");
-                // The index is advanced before the request and is never rolled back, so a failed
-                // or empty page still leaves it one higher.
+                // The index is advanced before the request; a failed request rolls it back, while
+                // an empty page still leaves it one higher.
                 mPageIndex++;
                 getData();
                 refreshlayout.finishLoadMore(10000);
@@ -144,8 +144,7 @@ public class LiveIngFragment extends BaseFragment implements LiveIngViewModel.On
 
 
     /**
-     * Every call uses the current mPageIndex, so onResume refetches whatever page was last
-     * requested, not necessarily page 1.
+     * Every call uses the current mPageIndex; onResume resets it to 1 before fetching.
      */
     public void getData() {
         mLiveIngViewModel.get_live_ing(null, mPageIndex);
@@ -156,6 +155,7 @@ public class LiveIngFragment extends BaseFragment implements LiveIngViewModel.On
         super.onResume();
         // Fetches on every resume, including the first one right after onCreateView, which is
         // where the initial load comes from.
+        mPageIndex = 1;
         getData();
     }
 
@@ -163,7 +163,7 @@ public class LiveIngFragment extends BaseFragment implements LiveIngViewModel.On
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound views; the view model callback still points here, so a response
-        // arriving after this would touch null fields.
+        // arriving after this must skip the null refresh layout.
         unbinder.unbind();
     }
 
@@ -187,10 +187,15 @@ public class LiveIngFragment extends BaseFragment implements LiveIngViewModel.On
             }
         } else {
             ToastUtils.show(object.toString());
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
         }
         // Both finish calls run on every outcome so whichever gesture started the request stops
         // spinning; finishing one that isn't active is harmless to call.
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
     }
 }
