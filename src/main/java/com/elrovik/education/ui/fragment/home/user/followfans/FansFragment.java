@@ -95,8 +95,8 @@ public class FansFragment extends BaseFragment implements FansViewModel.OnFansCa
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 Log.d("dev", "下拉");
-                // The page is advanced before the request and kept even when the page comes back
-                // empty or fails.
+                // The page is advanced before the request and kept when the page comes back
+                // empty; fenSiListReturn steps it back when the request fails.
                 mPageIndex++;
                 getData();
                 refreshlayout.finishLoadMore(10000);
@@ -151,6 +151,7 @@ public class FansFragment extends BaseFragment implements FansViewModel.OnFansCa
     @Override
     public void onResume() {
         super.onResume();
+        mPageIndex = 1;
         getData();
     }
 
@@ -183,11 +184,16 @@ public class FansFragment extends BaseFragment implements FansViewModel.OnFansCa
                 }
             }
         } else {
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
             ToastUtils.show(object.toString());
         }
         // Both spinners are stopped on every path so that neither a refresh nor a load-more stays
         // open after a failure.
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
     }
 }
