@@ -199,7 +199,8 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first, so the initial load happens here and not in
-        // init; it reuses mPageIndex as it stands.
+        // init; it starts again from page 1 so the reply replaces the list.
+        mPageIndex = 1;
         getData();
     }
 
@@ -229,6 +230,9 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
 
     @Override
     public void guanZhuListReturn(boolean isSuccess, Object object) {
+        if(mRefreshLayout != null){
+            mRefreshLayout.finishLoadMore();
+        }
         if(isSuccess){
             GuanZhuListBean guanZhuListBean = (GuanZhuListBean)object;
             // An empty page is not merged; past page 1 the existing rows stay as they are and no
