@@ -127,8 +127,8 @@ public class LiveAlreadyFragment extends BaseFragment implements LiveAlreadyView
         if(isSuccess){
             MyLiveListsBean myLiveListsBean = (MyLiveListsBean)object;
             if(myLiveListsBean.getData().size()>0){
-                // Each non-empty reply replaces the whole list; an empty reply keeps whatever rows
-                // were already shown.
+                // Each non-empty reply replaces the whole list; an empty reply clears the rows
+                // that were already shown.
                 mDataBeanList.clear();
                 for(MyLiveListsBean.DataBean dataBean:myLiveListsBean.getData()){
                     mDataBeanList.add(dataBean);
@@ -138,6 +138,8 @@ public class LiveAlreadyFragment extends BaseFragment implements LiveAlreadyView
             }else{
                 // Always true here, so an empty result shows the "暂无直播内容" placeholder.
                 if(mPageIndex == 1){
+                    mDataBeanList.clear();
+                    mAdapter.notifyDataSetChanged();
                     onLoadingGone(mView,1,"暂无直播内容");
                 }
             }
