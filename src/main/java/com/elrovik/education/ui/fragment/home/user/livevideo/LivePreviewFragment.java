@@ -131,8 +131,7 @@ public class LivePreviewFragment extends BaseFragment implements LivePreviewView
     public void myLiveYuboListsReturn(boolean isSuccess, final Object object) {
         if (isSuccess) {
             MyLiveYuboListsBean myLiveYuboListsBean = (MyLiveYuboListsBean) object;
-            // An empty response leaves the old items in place and only shows the empty state, so
-            // removed previews stay listed until data returns.
+            // An empty response clears the old items and shows the empty state.
             if (myLiveYuboListsBean.getData().size() > 0) {
                 // The whole list is replaced each time because the request is not paged.
                 mDataBeanList.clear();
@@ -142,6 +141,8 @@ public class LivePreviewFragment extends BaseFragment implements LivePreviewView
                 mAdapter.notifyDataSetChanged();
                 onLoadingGone(mView, 0, null);
             } else {
+                mDataBeanList.clear();
+                mAdapter.notifyDataSetChanged();
                 if (mPageIndex == 1) {
                     onLoadingGone(mView, 1, "暂无预播内容");
                 }
