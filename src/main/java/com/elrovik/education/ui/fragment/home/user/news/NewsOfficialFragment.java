@@ -96,8 +96,7 @@ public class NewsOfficialFragment extends BaseFragment implements NewsOffcialVie
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 Log.d("neo", "下拉");
-                // The page is advanced before the request; on failure it is not rolled back, so
-                // the next load-more skips that page.
+                // The page is advanced before the request and rolled back if the request fails.
                 mPageIndex++;
                 getData();
                 refreshlayout.finishLoadMore(10000);
@@ -146,15 +145,22 @@ public class NewsOfficialFragment extends BaseFragment implements NewsOffcialVie
                     onLoadingGone(mView, 1, "暂无更多内容");
                 } else {
                     ToastUtils.show("暂无更多内容");
-                    mRefreshLayout.setEnableLoadMore(false);
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.setEnableLoadMore(false);
+                    }
                 }
             }
         } else {
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
             ToastUtils.show(object.toString());
         }
         // Both spinners are stopped whatever the outcome, overriding the 10 second fallback.
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
     }
     //******************************回掉******************************************************
 }
