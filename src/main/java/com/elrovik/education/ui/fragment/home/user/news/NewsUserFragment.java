@@ -167,8 +167,10 @@ public class NewsUserFragment extends BaseFragment implements NewsUserViewModel.
             ToastUtils.show(object.toString());
         }
         // Stops both spinners on every result, overriding the 10 second fallback in onRefresh.
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
     }
     //******************************回掉******************************************************
 }
