@@ -59,15 +59,18 @@ public class FileSizeUtils {
 		File selectImageFile = new File(selectImage);
 		// 获取原图大小
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		// The first pass only reads the bounds; this overload never sets inSampleSize, so the
-		// second pass decodes at full size.
+		// The first pass only reads the bounds, which then pick the inSampleSize for the second
+		// pass.
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(selectImageFile.getAbsolutePath(), options);
 
+		options.inSampleSize = calculateInSampleSize(options, 1024, 1024);
 		options.inJustDecodeBounds = false;
-		// decodeFile returns null for an unreadable image, and compress below would then throw
-		// NullPointerException.
+		// decodeFile returns null for an unreadable image, in which case null is returned.
 		Bitmap compressedBitmap = BitmapFactory.decodeFile(selectImageFile.getAbsolutePath(), options);
+		if (compressedBitmap == null) {
+			return null;
+		}
 
 		// 获取外部存储的图片目录
 		File directory = context.getExternalFilesDir(null);
