@@ -101,8 +101,8 @@ public class BaseViewModel {
             // size text is "<number> <unit>"
             String[] files = FileSizeUtils.getFileSize(fileStr).split(" ");
             if (files.length > 1) {
-                // A size that is not a number throws here; the catch below shows a toast and no
-                // upload or callback follows.
+                // A size that is not a number throws here; the catch below shows a toast and
+                // reports the failure through uploadReturn.
                 double size = Double.valueOf(files[0]);
                 int type = 0;
                 switch (files[1]) {
@@ -194,6 +194,7 @@ public class BaseViewModel {
         } catch (Exception e) {
             Log.e("yw", "\u6587\u4ef6\u4e0a\u4f20\u5f02\u5e38\uff1a" + e.toString());
             ToastUtils.show("\u6587\u4ef6\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
+            mOnBaseCallBack.uploadReturn(false, e.toString());
         }
     }
 
