@@ -42,9 +42,9 @@ public class InsertAddressViewModel {
         rju.setOnRequestNetwork(new RxJavaUtils.OnRequestNetwork<List<GetareaBean>>() {
             @Override
             public boolean onFail(String messgae) {
-                // On failure the type is reported as 0, not the requested type, so receivers
-                // cannot match a failure to its request by type.
-                mOnInsertAddressCallBack.getareaReturn(false, messgae, 0);
+                // On failure the requested type is reported as well, so receivers
+                // can match a failure to its request by type.
+                mOnInsertAddressCallBack.getareaReturn(false, messgae, type);
                 return super.onFail(messgae);
             }
 
