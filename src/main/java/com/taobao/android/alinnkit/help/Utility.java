@@ -29,15 +29,25 @@ public class Utility {
 
         AssetManager am = ctx.getAssets();
         InputStream is = am.open(asset);
-        FileOutputStream fos = new FileOutputStream(out);
-        byte[] buffer = new byte[4096];
-        int byteCount;
-        while ((byteCount = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, byteCount);
+        FileOutputStream fos = null;
+        boolean done = false;
+        try {
+            fos = new FileOutputStream(out);
+            byte[] buffer = new byte[4096];
+            int byteCount;
+            while ((byteCount = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, byteCount);
+            }
+            fos.flush();
+            fos.close();
+            done = true;
+        } finally {
+            close(is);
+            close(fos);
+            if (!done) {
+                out.delete();
+            }
         }
-        fos.flush();
-        is.close();
-        fos.close();
     }
 
     public static void extractEntryToFile(ZipFile original, ZipEntry entry, String outputFile) throws IOException {
