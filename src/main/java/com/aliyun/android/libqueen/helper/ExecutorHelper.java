@@ -55,11 +55,11 @@ public class ExecutorHelper {
     }
 
     /**
-     * Only the immediate pool is shut down. The scheduled executor keeps running, and the
-     * singleton cannot be recreated afterwards.
+     * Both pools are shut down, and the singleton cannot be recreated afterwards.
      */
     public void destroy() {
         mExecuteService.shutdown();
+        mScheduledExecutorService.shutdown();
     }
 
     /**
