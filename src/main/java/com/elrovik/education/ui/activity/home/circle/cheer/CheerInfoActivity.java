@@ -565,7 +565,8 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
 
     /**
      * A position other than -1 means a reply to an existing comment. The reply is built locally
-     * from the response and added to that entry, with no refetch. A position of -1 means a new
+     * from the response and added to that entry, with no refetch; a collapsed entry is expanded
+     * by fetching its reply page 1 instead. A position of -1 means a new
      * top-level comment, and the list is reloaded from page 1.
      */
     @Override
@@ -599,7 +600,12 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
                 userBean.setAvatar(addForumCommentBean.getUser().getAvatar());
                 userBean.setNickname(addForumCommentBean.getUser().getNickname());
                 dataBean.setUser(userBean);
-                dataBeanList.add(dataBean);
+                if (dataBeanList.size() > 0) {
+                    dataBeanList.add(dataBean);
+                } else {
+                    mDataBeanList.get(addForumCommentBean.getPosition()).setPageIndex(1);
+                    mCheerInfoViewModel.forum_more_comment_lists(1, mDataBeanList.get(addForumCommentBean.getPosition()).getId(), addForumCommentBean.getPosition());
+                }
                 mDataBeanList.get(addForumCommentBean.getPosition()).setDataBean(dataBeanList);
                 // Only this entry is rebound. That rebuilds its nested adapter, so the appended
                 // reply appears.
