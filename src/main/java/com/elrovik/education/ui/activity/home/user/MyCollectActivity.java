@@ -356,8 +356,8 @@ public class MyCollectActivity extends BaseActivity implements MyCollectViewMode
         if (isSuccess) {
             MyColloctionListsBean myColloctionListsBean = (MyColloctionListsBean) object;
             // A non-empty reply for page 1 clears the list before appending. An empty reply for
-            // page 1 shows the empty state. An empty reply for a later page keeps the rows already
-            // loaded and turns load-more off.
+            // page 1 clears it too and shows the empty state. An empty reply for a later page keeps
+            // the rows already loaded and turns load-more off.
             if (myColloctionListsBean.getData().size() > 0) {
                 if (mPageIndex == 1) {
                     mDataBeanList.clear();
@@ -369,6 +369,8 @@ public class MyCollectActivity extends BaseActivity implements MyCollectViewMode
                 onLoadingGone(0, null);
             } else {
                 if (mPageIndex == 1) {
+                    mDataBeanList.clear();
+                    mAdapter.notifyDataSetChanged();
                     onLoadingGone(1, "暂无更多内容");
                 } else {
                     ToastUtils.show("暂无更多内容");
