@@ -230,6 +230,7 @@ public class BaseViewModel {
         } catch (Exception e) {
             Log.e("yw", "\u6587\u4ef6\u4e0a\u4f20\u5f02\u5e38\uff1a" + e.toString());
             ToastUtils.show("\u6587\u4ef6\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
+            mOnBaseCallBack.uploadReturn(false, e.toString());
         }
     }
 
