@@ -142,6 +142,9 @@ public class MyOrderActivity extends BaseActivity implements MyOrderViewModel.On
             }
         } else {
             ToastUtils.show(obj.toString());
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
         }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();

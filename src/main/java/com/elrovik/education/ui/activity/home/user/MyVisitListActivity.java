@@ -158,6 +158,9 @@ public class MyVisitListActivity extends BaseActivity implements MyVisitListView
             }
         } else {
             ToastUtils.show(obj.toString());
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
         }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();

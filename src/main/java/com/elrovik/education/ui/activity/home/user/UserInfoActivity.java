@@ -984,6 +984,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoViewModel.
             }
         } else {
             ToastUtils.show(object.toString());
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
         }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();

@@ -823,6 +823,9 @@ public class AnswerInfoActivity extends BaseActivity implements AnswerInfoViewMo
             }
         } else {
             ToastUtils.show(object.toString());
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
         }
         // Both the refresh header and the load footer are closed on every result, whether it
         // succeeded or failed.
