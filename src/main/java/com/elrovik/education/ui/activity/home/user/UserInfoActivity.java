@@ -1060,6 +1060,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoViewModel.
                 if (mUid != -1) {
                     toggleFocus(mUid);
                 } else {
+                    dismiss();
                     ToastUtils.show("用户信息异常，请重试");
                 }
                 break;

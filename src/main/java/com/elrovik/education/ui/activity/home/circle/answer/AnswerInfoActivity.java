@@ -541,6 +541,7 @@ public class AnswerInfoActivity extends BaseActivity implements AnswerInfoViewMo
                 if (mCardUserId != -1) {
                     toggleFocus(mCardUserId);
                 } else {
+                    dismiss();
                     ToastUtils.show("用户信息异常，请重试");
                 }
                 break;

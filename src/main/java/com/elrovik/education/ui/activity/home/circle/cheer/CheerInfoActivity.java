@@ -973,6 +973,7 @@ public class CheerInfoActivity extends BaseActivity implements CheerInfoViewMode
                     //关注用户
                     toggleFocus(mCardUserId);
                 } else {
+                    dismiss();
                     ToastUtils.show("用户信息异常，请重试");
                 }
                 break;
