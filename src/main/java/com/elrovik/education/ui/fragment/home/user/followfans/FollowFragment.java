@@ -120,8 +120,8 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 Log.d("neo","下拉");
-                // The page advances before the request and is never rolled back, so an empty or
-                // failed page still counts as loaded.
+                // The page advances before the request; an empty page still counts as loaded,
+                // while a failed one is rolled back in guanZhuListReturn.
                 mPageIndex += 1;
                 getData();
                 refreshlayout.finishLoadMore(1*10000);
@@ -256,6 +256,9 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
                 }
             }
         }else{
+            if(mPageIndex > 1){
+                mPageIndex--;
+            }
             ToastUtils.show(object.toString());
         }
     }
