@@ -177,6 +177,9 @@ public class UserJobsTest extends UserBase {
         confirm();
         await(() -> !texts(helps).contains("mc question one") && "删除成功".equals(lastToast()));
         assertTrue(texts(helps).contains("mc question two"));
+        tap(row(helps, "mc question two").findViewById(R.id.ll_delete));
+        confirm();
+        await(() -> !texts(helps).contains("mc question two") && texts(helps).contains("暂无更多内容"));   // the last one goes too
     }
 
     @Test
