@@ -28,7 +28,9 @@ import com.elrovik.education.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import java.util.function.BooleanSupplier;
 /** Shared steps for the circle tab tests: the session, the home screen's circle pages, and finding and pressing views. */
 abstract class CircleBase extends AppTest {
 
+    ActivityController<HomePageActivity> homeRun;
     HomePageActivity home;
     String token;
     int me;
@@ -82,7 +85,7 @@ abstract class CircleBase extends AppTest {
 
     /** Opens the home screen as the launcher does for a stored session, then the circle tab and its page 0, 1 or 2. */
     <T extends Fragment> T circle(int page, Class<T> type) {
-        home = open(HomePageActivity.class, null);
+        home = (homeRun = Robolectric.buildActivity(HomePageActivity.class).setup()).get();
         click(home.findViewById(R.id.ll_circle));
         return page(page, type);
     }

@@ -50,7 +50,10 @@ public class CircleJobsTest extends CircleBase {
     public void askQuestionWithImage() throws Exception {
         login("带图提问");
         for (int i = 1; i <= 16; i++) help(token, "翻页问题" + i);
-        AnswerFragment answers = circle(0, AnswerFragment.class);
+        circle(0, AnswerFragment.class);
+        home = homeRun.recreate().get();   // the screen turns: the pages come back from the saved state
+        click(home.findViewById(R.id.ll_circle));
+        AnswerFragment answers = page(0, AnswerFragment.class);
         row(list(answers), "翻页问题16");
         pullUp((ViewGroup) answers.getView().findViewById(R.id.refreshLayout));
         until(() -> list(answers).getAdapter().getItemCount() > 15);   // a second page is in: a new question still shows
