@@ -327,7 +327,7 @@ public class AnswerAddEditDialog extends Dialog {
         // 1004 means the picker returned new picks, and they are appended to the current list.
         // 1005 means a preview returned the full edited set, which replaces the current list. The
         // request code must also match, 100 or 101.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -337,7 +337,7 @@ public class AnswerAddEditDialog extends Dialog {
                 }
             }
         }
-        else if (resultCode == 1005) {
+        else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == 101) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

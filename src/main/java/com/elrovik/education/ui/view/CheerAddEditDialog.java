@@ -224,7 +224,7 @@ public class CheerAddEditDialog extends Dialog {
 
         // Result 1004 with request 100 adds new picks to the existing ones; 1005 with request 101
         // replaces the whole list with the preview's result, which reflects removals made there.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -232,7 +232,7 @@ public class CheerAddEditDialog extends Dialog {
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == 101) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

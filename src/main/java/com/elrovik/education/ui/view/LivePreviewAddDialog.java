@@ -175,7 +175,7 @@ public class LivePreviewAddDialog extends Dialog {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1004 with request code 100 is handled; other results leave mPath
         // unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {

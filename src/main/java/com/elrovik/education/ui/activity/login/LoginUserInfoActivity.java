@@ -81,7 +81,7 @@ public class LoginUserInfoActivity extends BaseActivity implements LoginUserInfo
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with code 1004 for request 100, the avatar picker, carrying data is
         // handled; any other result is ignored.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -148,7 +148,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackViewModel.
         // Result code 1004 together with request 100 adds the newly picked images to the existing
         // ones; 1005 together with request 101 replaces the whole selection with the returned
         // list.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -157,7 +157,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackViewModel.
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {

@@ -234,7 +234,7 @@ public class LivePreviewAddActivity extends BaseActivity implements LivePreviewA
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only the picker started with request code 100, only when the result code is 1004
         // and data is present; any other result leaves mPath unchanged.
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null) {
                 // Single-select mode is set before launching, so only the first item is read; it

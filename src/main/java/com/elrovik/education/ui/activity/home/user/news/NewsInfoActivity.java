@@ -437,7 +437,7 @@ public class NewsInfoActivity extends BaseActivity implements NewsInfoViewModel.
             showLoaderDialog("正在发送中");
             mBaseViewModel.uploadFile(filePath);
 
-        } else if (resultCode == 1004 && data != null) {// 返回码为1004，来自于图片选择
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {// 返回码为1004，来自于图片选择
             switch (requestCode) {
                 case 100:// 图片选择：请求码为100
                     images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -172,7 +172,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements UpdateUserIn
 
         // Only a result for request 100 with result code 1004 and non-null data is handled;
         // anything else leaves mPath unchanged.
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
 
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null) {
