@@ -171,14 +171,14 @@ class MediaCodecPlayer implements PlayerBackend {
 
     private ByteBuffer getInputBuffer(int index) {
         // API 21 added per-index buffer getters; older releases use the arrays cached at init.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return this.codec.getInputBuffer(index);
         }
         return this.inputBuffers[index];
     }
 
     private ByteBuffer getOutputBuffer(int index) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return this.codec.getOutputBuffer(index);
         }
         return this.outputBuffers[index];

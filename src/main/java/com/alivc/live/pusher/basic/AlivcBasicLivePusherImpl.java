@@ -819,8 +819,8 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
                         // Any pending message 18 is removed before a new one is queued, so several
                         // quick reconnect successes leave only one delayed message, sent 500 ms
                         // after the last.
-                        mHandler.removeMessages(18);
-                        mHandler.sendEmptyMessageDelayed(18, 500);
+                        mHandler.removeMessages(MESSAGE_RECONNECT_SUCCESS);
+                        mHandler.sendEmptyMessageDelayed(MESSAGE_RECONNECT_SUCCESS, 500);
                     }
 
                     // A reconnect that completes while paused must not mark the session as
@@ -857,7 +857,7 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
                     // completed.
                     isReconnect = false;
                     if (mHandler != null)
-                        mHandler.removeMessages(18);
+                        mHandler.removeMessages(MESSAGE_RECONNECT_SUCCESS);
                     pushNetworkCallbackHandler.forEach(new CallbackHandler.Consumer<AlivcLivePushNetworkListener>() {
                         @Override
                         public void accept(AlivcLivePushNetworkListener listener) {
@@ -1729,7 +1729,7 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
 
         // Messages must be non-empty and at most 4000 characters; anything else is logged and
         // dropped.
-        if (TextUtils.isEmpty(message) || message.length() > 4000) {
+        if (TextUtils.isEmpty(message) || message.length() > MAX_CHATS) {
             AlivcLog.e("AlivcLivePusherBasicImpl", "The maximum length is 4000");
             return;
         }
@@ -1877,7 +1877,7 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
         }
 
         // 最多可添加三个.
-        if (mDynamicAddsonCount >= 3) {
+        if (mDynamicAddsonCount >= MAX_DYNAMIC_ADDSON_COUNT) {
             return -1;
         }
         mDynamicAddsonCount++;
@@ -1965,7 +1965,7 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
         // 获取图片宽高
         int [] imageWH = getImageWidthHeight(path);
         // 最多添加三张水印
-        if (mWatermarkCount < 3 && imageWH != null && imageWH[0] != 0 && imageWH[1] != 0) {
+        if (mWatermarkCount < AlivcLiveMaxWatermarkCount && imageWH != null && imageWH[0] != 0 && imageWH[1] != 0) {
             // Height is first a fraction of the width axis that keeps the image's aspect ratio,
             // e.g. a 200x100 image at width 0.2 gives 0.1 before the screen correction below.
             float height = imageWH[1] * width / imageWH[0];
@@ -2729,7 +2729,7 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
             if (mHandler != null) {
                 // Message 18 is removed from the handler on success, so a previously queued
                 // handling of that message does not run after the reconnect.
-                mHandler.removeMessages(18);
+                mHandler.removeMessages(MESSAGE_RECONNECT_SUCCESS);
             }
             mPushStatus = AlivcLivePushStats.PUSHED;
             // Screen projection data in the config means this push captures the screen, so the

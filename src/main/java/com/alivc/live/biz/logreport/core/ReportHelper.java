@@ -80,7 +80,7 @@ class ReportHelper {
         info.put("den", Build.MODEL);
         info.put("tt", getDeviceType(context));
         // Daylight-saving display name in short form, for example "GMT+08:00".
-        info.put("zone", TimeZone.getDefault().getDisplayName(true, 0));
+        info.put("zone", TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT));
         // Any build type other than "RELEASE", ignoring case, is reported as "TEST".
         info.put("envir", "RELEASE".equalsIgnoreCase(SystemInfo.getBuildType(context)) ? "RELEASE" : "TEST");
         info.put("module", "AliLiveSDK");
