@@ -21,7 +21,7 @@ class AliPlayerAdapter implements PlayerBackend {
         }
         // A null result from a failed reflective call is not checked here, so the listener setters
         // below then run against a null target and only log.
-        this.player = ReflectionUtils.invokeMethod((Object) null, "com.aliyun.player.AliPlayerFactory", "createAliPlayer", Context.class, context);
+        this.player = ReflectionUtils.invokeMethod(null, "com.aliyun.player.AliPlayerFactory", "createAliPlayer", Context.class, context);
         this.listeners = new PlayerListeners();
         ListenerProxy infoListener = this.listeners.createInfoListener();
         ReflectionUtils.invokeMethod(this.player, "com.aliyun.player.AliPlayer", "setOnInfoListener", infoListener.listenerClass, infoListener.proxy);
@@ -33,7 +33,7 @@ class AliPlayerAdapter implements PlayerBackend {
         ReflectionUtils.invokeMethod(this.player, "com.aliyun.player.AliPlayer", "setOnRenderFrameCallback", renderFrameListener.listenerClass, renderFrameListener.proxy);
         // Fixes the SDK's audio output to s16, 2 channels, 44100 Hz, so frames reaching the render
         // callback arrive in one known layout.
-        ReflectionUtils.invokeMethod((Object) null, "com.aliyun.player.AliPlayerGlobalSettings", "forceAudioRendingFormat", new Class[]{Boolean.TYPE, String.class, Integer.TYPE, Integer.TYPE}, new Object[]{Boolean.TRUE, "s16", 2, 44100});
+        ReflectionUtils.invokeMethod(null, "com.aliyun.player.AliPlayerGlobalSettings", "forceAudioRendingFormat", new Class[]{Boolean.TYPE, String.class, Integer.TYPE, Integer.TYPE}, new Object[]{Boolean.TRUE, "s16", 2, 44100});
     }
 
     @Override
@@ -120,7 +120,7 @@ class AliPlayerAdapter implements PlayerBackend {
         if (!(ReflectionUtils.classExists("com.aliyun.player.AliPlayer") && ReflectionUtils.classExists("com.aliyun.player.AliPlayerFactory"))) {
             Log.e("BGMPlayerDynamic", "Can't find player SDK");
         }
-        String version = (String) ReflectionUtils.invokeMethod((Object) null, "com.aliyun.player.AliPlayerFactory", "getSdkVersion");
+        String version = (String) ReflectionUtils.invokeMethod(null, "com.aliyun.player.AliPlayerFactory", "getSdkVersion");
         Log.i("BGMPlayerDynamic", "player SDK version = " + version);
         // Accepts 5.4.1 or anything newer; anything older throws instead of returning false, so
         // the constructor never sees false from here.

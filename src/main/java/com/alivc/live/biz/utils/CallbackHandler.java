@@ -85,7 +85,7 @@ public class CallbackHandler<T> {
     }
 
     public <R> R transform(Transformer<T, R> transformer, R defaultVal) {
-        return transform(transformer, defaultVal, resolveThreadMode((ThreadMode) null));
+        return transform(transformer, defaultVal, resolveThreadMode(null));
     }
 
     /**

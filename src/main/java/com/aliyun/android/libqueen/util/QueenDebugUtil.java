@@ -19,7 +19,7 @@ public class QueenDebugUtil {
      * ClassCastException.
      */
     public static QueenRenderTargetBean[] getAllRenderTarget(long handle) {
-        return (QueenRenderTargetBean[]) (QueenRenderTargetBean[]) nGetAllRenderTarget(handle);
+        return (QueenRenderTargetBean[]) nGetAllRenderTarget(handle);
     }
 
     public static int getTextureAfterTransformMatrix(long handle) {

@@ -80,14 +80,14 @@ public class BaseFragment extends Fragment {
         // Type 0 hides the whole loading overlay, type 1 shows a message in place of the spinner,
         // type 2 shows the spinner; other values do nothing.
         if (type == 0) {
-            View loadLayout = (View) view.findViewById(R.id.load_layout);
+            View loadLayout = view.findViewById(R.id.load_layout);
             // The check stops the hide animation from replaying when the overlay is already gone.
             if (loadLayout.getVisibility() == View.VISIBLE) {
                 loadLayout.setVisibility(View.GONE);
                 loadLayout.startAnimation(dimssAmin(getContext()));
             }
         } else if (type == 1) {
-            View loadLayout = (View) view.findViewById(R.id.load_layout);
+            View loadLayout = view.findViewById(R.id.load_layout);
             loadLayout.setVisibility(View.VISIBLE);
             LinearLayout loadDialogLayout = (LinearLayout) view.findViewById(R.id.load_dialog_layout);
             LinearLayout loadTisgLayout = (LinearLayout) view.findViewById(R.id.load_tis_layout);
@@ -100,7 +100,7 @@ public class BaseFragment extends Fragment {
             }
         } else if (type == 2) {
             LinearLayout loadDialogLayout = (LinearLayout) view.findViewById(R.id.load_dialog_layout);
-            View loadLayout = (View) view.findViewById(R.id.load_layout);
+            View loadLayout = view.findViewById(R.id.load_layout);
             loadDialogLayout.setVisibility(View.VISIBLE);
             loadLayout.setVisibility(View.VISIBLE);
         }
