@@ -55,8 +55,7 @@ public class QueenMaterial {
      */
     public String getMaterialPath(MaterialType materialType) {
         // An empty string means no download for this type has been recorded yet.
-        String path = getSharedPreferences().getString(materialType.name(), "");
-        return path;
+        return getSharedPreferences().getString(materialType.name(), "");
     }
 
     /**

@@ -47,32 +47,28 @@ public class SPUtils {
 		if (mSp == null) {
 			mSp = context.getSharedPreferences(SPNAME, Context.MODE_PRIVATE);
 		}
-		String string = mSp.getString(key, defValues);
-		return string;
+		return mSp.getString(key, defValues);
 	}
 
 	public static int getInt(String key, int defValues) {
 		if (mSp == null) {
 			mSp = context.getSharedPreferences(SPNAME, Context.MODE_PRIVATE);
 		}
-		int intgers = mSp.getInt(key, defValues);
-		return intgers;
+		return mSp.getInt(key, defValues);
 	}
 
 	public static long getLong(String key, long defValues) {
 		if (mSp == null) {
 			mSp = context.getSharedPreferences(SPNAME, Context.MODE_PRIVATE);
 		}
-		long intgers = mSp.getLong(key, defValues);
-		return intgers;
+		return mSp.getLong(key, defValues);
 	}
 
 	public static boolean getBoolean(String key, boolean defValues) {
 		if (mSp == null) {
 			mSp = context.getSharedPreferences(SPNAME, Context.MODE_PRIVATE);
 		}
-		boolean bools = mSp.getBoolean(key, defValues);
-		return bools;
+		return mSp.getBoolean(key, defValues);
 	}
 
 	public static void remove(String key) {

@@ -157,8 +157,7 @@ class CpuMonitor {
                         }
                         // A value that is not a number throws NumberFormatException, which the
                         // handler below catches, leaving the result at 0.
-                        float temp = Float.parseFloat(cpuValue);
-                        cpuInfo = temp / Runtime.getRuntime().availableProcessors();
+                        cpuInfo = Float.parseFloat(cpuValue) / Runtime.getRuntime().availableProcessors();
                         break;
                     }
                 }

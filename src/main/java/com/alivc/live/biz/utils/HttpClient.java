@@ -302,8 +302,7 @@ public class HttpClient {
     }
 
     private static TrustManager[] createTrustManagers() {
-        TrustManager[] tManager = new TrustManager[]{trustManager};
-        return tManager;
+        return new TrustManager[]{trustManager};
     }
 
     /**

@@ -78,8 +78,7 @@ public class SystemInfo {
 
             PackageManager pm = context.getPackageManager();
             ApplicationInfo aInfo = context.getApplicationInfo();
-            CharSequence cSequence = aInfo.loadLabel(pm);
-            ret = cSequence.toString();
+            ret = aInfo.loadLabel(pm).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -825,8 +825,7 @@ public class BaseActivity extends AppCompatActivity implements BaseViewModel.OnB
         } catch (Exception e) {
             Log.e("yw", "JSON转换异常：" + e.toString());
         }
-        String jsonStr = json.toString();
-        return jsonStr;
+        return json.toString();
     }
 
     /**

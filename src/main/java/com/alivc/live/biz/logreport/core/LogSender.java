@@ -39,8 +39,7 @@ class LogSender {
     private static String buildUrl(String rawUrl, Map<String, String> params) {
         StringBuilder builder = new StringBuilder(rawUrl);
 
-        String encodedParams = encodeParams(params);
-        builder.append(encodedParams);
+        builder.append(encodeParams(params));
         return builder.toString();
     }
 

@@ -55,8 +55,7 @@ public class ResinNetworkConnector {
     }
 
     public String getResponseHeader(String key) {
-        String value = mResponseHeaders.get(key);
-        return value;
+        return mResponseHeaders.get(key);
     }
 
     /**
