@@ -214,18 +214,16 @@ public class BaseActivity extends AppCompatActivity implements BaseViewModel.OnB
         Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         if (tag != null) {
             //读取出来的id默认是字节数组,需要进行转换成十六进制字符串
-            String oct = "";
-            Tag tagFromIntent = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
             // The id bytes become hex text, which is read as an unsigned base-16 number and handed
             // on in decimal. For example, text "0102" reaches onNfcCodeReturn as "258".
-            byte[] bytesId = tagFromIntent.getId();
-            oct = oct + ByteUtils.bytesToHexString(bytesId);
-            BigInteger eightStr = new BigInteger(oct, 16);
-            Log.e("yw","NFC："+oct);
-            Log.e("yw","NFC："+eightStr);
+            byte[] bytesId = tag.getId();
+            String hexId = ByteUtils.bytesToHexString(bytesId);
+            BigInteger decimalId = new BigInteger(hexId, 16);
+            Log.e("yw","NFC："+hexId);
+            Log.e("yw","NFC："+decimalId);
             // Closes the loader and the NFC prompt before subclasses receive the code.
             dismiss();
-            onNfcCodeReturn(eightStr.toString());
+            onNfcCodeReturn(decimalId.toString());
         }
     }
 
@@ -372,8 +370,8 @@ public class BaseActivity extends AppCompatActivity implements BaseViewModel.OnB
                 case "answerInfo":
                     findViewById(R.id.header_share_btn).setVisibility(View.VISIBLE);
                     // The icon is placed on the right side of the share button.
-                    Drawable leftDrawableRp = ContextCompat.getDrawable(getApplicationContext(), R.drawable.image_header_share_black);
-                    ((Button) findViewById(R.id.header_share_btn)).setCompoundDrawablesWithIntrinsicBounds(null, null, leftDrawableRp, null);
+                    Drawable rightDrawableRp = ContextCompat.getDrawable(getApplicationContext(), R.drawable.image_header_share_black);
+                    ((Button) findViewById(R.id.header_share_btn)).setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawableRp, null);
                     break;
             }
         }
@@ -868,7 +866,7 @@ public class BaseActivity extends AppCompatActivity implements BaseViewModel.OnB
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean isScroll;
+        boolean handled;
         // Only on ACTION_DOWN, when the focused view is an EditText and the touch lands outside
         // it, is the keyboard hidden. The event is still dispatched normally afterwards.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -880,13 +878,13 @@ public class BaseActivity extends AppCompatActivity implements BaseViewModel.OnB
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
             }
-            isScroll = super.dispatchTouchEvent(ev);
+            handled = super.dispatchTouchEvent(ev);
         } else {
             // Non-down events go to the window first and then to onTouchEvent. This is what
             // Activity.dispatchTouchEvent does apart from its down-only onUserInteraction call.
-            isScroll = getWindow().superDispatchTouchEvent(ev) || onTouchEvent(ev);
+            handled = getWindow().superDispatchTouchEvent(ev) || onTouchEvent(ev);
         }
-        return isScroll;
+        return handled;
     }
 
     public static boolean isShouldHideInput(View v, MotionEvent event) {
