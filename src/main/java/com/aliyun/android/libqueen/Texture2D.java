@@ -200,9 +200,9 @@ public class Texture2D extends BaseHandle {
         int height = size.y;
 
         // Four bytes per RGBA pixel, e.g. 640x480 needs 1,228,800 bytes.
-        final int currentPixelBitSize = 4;
+        final int bytesPerPixel = 4;
 
-        final int pixelDataLen = width * height * currentPixelBitSize;
+        final int pixelDataLen = width * height * bytesPerPixel;
 
         // A buffer is reused only when its capacity matches exactly; otherwise a new direct buffer
         // is allocated.

@@ -147,7 +147,7 @@ public class HttpClient {
      * Plain-HTTP variant: returns null when the URL does not open an HttpURLConnection; other
      * failures are printed and the partly set up connection, or null, is returned.
      */
-    private URLConnection openConnection2(String url, String method, byte[] data) {
+    private URLConnection openHttpConnection(String url, String method, byte[] data) {
         URLConnection connection = null;
         try {
             Proxy proxy = null;
@@ -212,9 +212,9 @@ public class HttpClient {
     }
 
     /**
-     * HTTPS variant of openConnection2: returns null unless the URL opens an HttpsURLConnection.
+     * HTTPS variant of openHttpConnection: returns null unless the URL opens an HttpsURLConnection.
      */
-    private URLConnection openConnection(String url, String method, byte[] data) {
+    private URLConnection openHttpsConnection(String url, String method, byte[] data) {
         URLConnection connection = null;
         try {
             Proxy proxy = null;
@@ -274,7 +274,7 @@ public class HttpClient {
     /**
      * Sends the request if it has not gone yet; returns 0 when the connection is not an HTTP one.
      */
-    private int getResponseCode2() throws IOException {
+    private int getResponseCode() throws IOException {
         int responseCode = 0;
         if (connection instanceof HttpsURLConnection) {
             responseCode = ((HttpsURLConnection) connection).getResponseCode();
@@ -315,16 +315,16 @@ public class HttpClient {
         InputStreamReader inputStreamReader = null;
         BufferedReader reader = null;
         if (url.startsWith("https://")) {
-            connection = openConnection(url, "GET", null);
+            connection = openHttpsConnection(url, "GET", null);
         } else if (url.startsWith("http://")) {
-            connection = openConnection2(url, "GET", null);
+            connection = openHttpConnection(url, "GET", null);
         } else {
             connection = null;
         }
         if (connection == null) {
             return ret;
         }
-        // Headers must be set before getResponseCode2 sends the request, or the connection rejects
+        // Headers must be set before getResponseCode sends the request, or the connection rejects
         // them.
         if (referer != null) {
             connection.setRequestProperty("Referer", referer);
@@ -346,7 +346,7 @@ public class HttpClient {
         }
 
         try {
-            int responseCode = getResponseCode2();
+            int responseCode = getResponseCode();
 
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = connection.getInputStream();
