@@ -22,26 +22,26 @@ public class FileSizeUtils {
 		/*
 		 * 传入文件路径获取文件，若文件存在，大小记录给文件大小，否则为0
 		 */
-		File catheFile = new File(path);
-		long cathe = 0;
-		if (catheFile.exists()) {
-			cathe = catheFile.length();
+		File file = new File(path);
+		long length = 0;
+		if (file.exists()) {
+			length = file.length();
 		}
 		/*
 		 * 判断文件大小。若文件大小小于等于0则返回0，否则进行单位转换
 		 */
 		String fileSize;
 		// A missing file and an empty file both report "0B".
-		if (cathe <= 0) {
+		if (length <= 0) {
 			fileSize = "0B";
 		} else {
 			// Only five units, so sizes of 1024 TB or more would index past the array.
 			final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
 			// Picks the unit by the base-1024 exponent, e.g. 1536 bytes gives index 1, so "1.50
 			// KB".
-			int index = (int) (Math.log10(cathe) / Math.log10(1024));
+			int index = (int) (Math.log10(length) / Math.log10(1024));
 			fileSize = String.format("%.2f %s",
-					cathe / Math.pow(1024, index), units[index]);
+					length / Math.pow(1024, index), units[index]);
 		}
 		return fileSize;
 	}

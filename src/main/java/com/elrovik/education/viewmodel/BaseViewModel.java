@@ -99,13 +99,13 @@ public class BaseViewModel {
         try {
             File file;
             // size text is "<number> <unit>"
-            String[] files = FileSizeUtils.getFileSize(fileStr).split(" ");
-            if (files.length > 1) {
+            String[] sizeParts = FileSizeUtils.getFileSize(fileStr).split(" ");
+            if (sizeParts.length > 1) {
                 // A size that is not a number throws here; the catch below shows a toast and
                 // reports the failure through uploadReturn.
-                double size = Double.valueOf(files[0]);
+                double size = Double.valueOf(sizeParts[0]);
                 int type = 0;
-                switch (files[1]) {
+                switch (sizeParts[1]) {
                     case "B":
                         type = 0;
                         break;

@@ -140,7 +140,7 @@ public class LoginUserInfoActivity extends BaseActivity implements LoginUserInfo
                 // from its start and formats it back, keeping only the year, e.g. "2016-09-01
                 // 00:00" becomes "2016"; on a parse failure it logs the error and leaves the label
                 // unchanged.
-                YTimeSelector expireTimeSelectorStart = new YTimeSelector(thisActivity, new YTimeSelector.ResultHandler() {
+                YTimeSelector rxYearSelector = new YTimeSelector(thisActivity, new YTimeSelector.ResultHandler() {
                     @Override
                     public void handle(String time) {
                         DateFormat df = new SimpleDateFormat("yyyy");
@@ -154,10 +154,10 @@ public class LoginUserInfoActivity extends BaseActivity implements LoginUserInfo
                 }, "2000-01-01 00:00", "2199-01-01 00:00");
                 // YEAR mode with looping off lets the user pick a year only, and the list stops at
                 // the range ends.
-                expireTimeSelectorStart.setMode(YTimeSelector.MODE.YEAR);
-                expireTimeSelectorStart.setTitle("入学年份");
-                expireTimeSelectorStart.setIsLoop(false);
-                expireTimeSelectorStart.show(mTvRxTime);
+                rxYearSelector.setMode(YTimeSelector.MODE.YEAR);
+                rxYearSelector.setTitle("入学年份");
+                rxYearSelector.setIsLoop(false);
+                rxYearSelector.show(mTvRxTime);
                 break;
             // Return and skip both leave for the home page without submitting anything.
             case R.id.header_return_btn:

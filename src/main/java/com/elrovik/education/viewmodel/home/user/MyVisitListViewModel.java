@@ -23,10 +23,7 @@ public class MyVisitListViewModel {
         return mOnMyVisitListCallBack;
     }
 
-    /**
-     * Despite its name this calls visit_list, not a course endpoint.
-     */
-    public void my_course_lists(int page){
+    public void visit_list(int page){
         RxJavaUtils<VisitListBean> rju = new RxJavaUtils<>();
         rju.setOnRequestNetwork(new RxJavaUtils.OnRequestNetwork<VisitListBean>() {
             @Override

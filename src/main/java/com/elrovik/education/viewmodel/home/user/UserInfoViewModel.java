@@ -88,7 +88,7 @@ public class UserInfoViewModel {
         }
     }
 
-    public void del_my_forum(String arrayID) {
+    public void del_my_forum(String jsonStr) {
 
         RxJavaUtils<Object> rju = new RxJavaUtils<>();
 
@@ -110,16 +110,16 @@ public class UserInfoViewModel {
 
         });
 
-        // arrayID is sent as the raw JSON body unchanged, so callers must pass an already
+        // jsonStr is sent as the raw JSON body unchanged, so callers must pass an already
         // serialized JSON string.
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
-        RequestBody body = RequestBody.create(mediaType, arrayID);
+        RequestBody body = RequestBody.create(mediaType, jsonStr);
 
         rju.requestNetwork(ApiService.getInstance().apiManager.del_my_forum(body));
     }
 
-    public void del_my_help(String arrayID) {
+    public void del_my_help(String jsonStr) {
 
         RxJavaUtils<Object> rju = new RxJavaUtils<>();
 
@@ -143,7 +143,7 @@ public class UserInfoViewModel {
 
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
-        RequestBody body = RequestBody.create(mediaType, arrayID);
+        RequestBody body = RequestBody.create(mediaType, jsonStr);
 
         rju.requestNetwork(ApiService.getInstance().apiManager.del_my_help(body));
     }

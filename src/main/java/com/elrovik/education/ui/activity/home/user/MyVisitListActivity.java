@@ -74,7 +74,7 @@ public class MyVisitListActivity extends BaseActivity implements MyVisitListView
      * Requests page mPageIndex; the reply is handled in myVisitListReturn.
      */
     public void getData() {
-        mMyVisitListViewModel.my_course_lists(mPageIndex);
+        mMyVisitListViewModel.visit_list(mPageIndex);
     }
 
     public void init() {

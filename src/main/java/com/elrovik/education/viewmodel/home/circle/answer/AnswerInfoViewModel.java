@@ -45,8 +45,8 @@ public class AnswerInfoViewModel {
             }
 
             @Override
-            public void onNext(HelpDetailBean helpListsBean) {
-                onAnswerInfoCallBack.helpDetailReturn(true, helpListsBean);
+            public void onNext(HelpDetailBean helpDetailBean) {
+                onAnswerInfoCallBack.helpDetailReturn(true, helpDetailBean);
             }
         });
         rju.requestNetwork(ApiService.getInstance().apiManager.help_detail(help_id));

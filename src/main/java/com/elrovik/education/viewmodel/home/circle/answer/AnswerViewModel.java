@@ -38,8 +38,8 @@ public class AnswerViewModel {
             }
 
             @Override
-            public void onNext(AddHelpBean jsonStr) {
-                onAnswerCallBack.addHelpReturn(true, jsonStr);
+            public void onNext(AddHelpBean addHelpBean) {
+                onAnswerCallBack.addHelpReturn(true, addHelpBean);
             }
         });
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");

@@ -55,8 +55,8 @@ public class CheerViewModel {
             }
 
             @Override
-            public void onNext(List<TopicListsBean> jsonStr) {
-                mOnCheerCallBack.topicListsReturn(true, jsonStr);
+            public void onNext(List<TopicListsBean> topicListsBeanList) {
+                mOnCheerCallBack.topicListsReturn(true, topicListsBeanList);
             }
         });
         rju.requestNetwork(ApiService.getInstance().apiManager.topic_lists());
@@ -74,8 +74,8 @@ public class CheerViewModel {
             }
 
             @Override
-            public void onNext(ForumListsBean jsonStr) {
-                mOnCheerCallBack.forumListsReturn(true, jsonStr);
+            public void onNext(ForumListsBean forumListsBean) {
+                mOnCheerCallBack.forumListsReturn(true, forumListsBean);
             }
         });
         // The page size is fixed at 15 here; callers pick only the page and topic.
@@ -173,8 +173,8 @@ public class CheerViewModel {
             }
 
             @Override
-            public void onNext(AddForumBean jsonStr) {
-                mOnCheerCallBack.addForumReturn(true, jsonStr);
+            public void onNext(AddForumBean addForumBean) {
+                mOnCheerCallBack.addForumReturn(true, addForumBean);
             }
         });
         MediaType mediaType

@@ -23,9 +23,9 @@ public class FeedbackViewModel {
     }
 
     /**
-     * arrayID must already be serialized JSON text; it is used as the request body as is.
+     * jsonStr must already be serialized JSON text; it is used as the request body as is.
      */
-    public void feedback(String arrayID) {
+    public void feedback(String jsonStr) {
 
         RxJavaUtils<Object> rju = new RxJavaUtils<>();
 
@@ -49,7 +49,7 @@ public class FeedbackViewModel {
 
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
-        RequestBody body = RequestBody.create(mediaType, arrayID);
+        RequestBody body = RequestBody.create(mediaType, jsonStr);
 
         rju.requestNetwork(ApiService.getInstance().apiManager.feedback(body));
     }

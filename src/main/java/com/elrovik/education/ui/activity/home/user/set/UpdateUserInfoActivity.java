@@ -223,7 +223,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements UpdateUserIn
 
                 // Opens a year-only picker limited to the range from 2000 to 2199 and writes the
                 // chosen year into the entry-time field.
-                YTimeSelector expireTimeSelectorStart = new YTimeSelector(thisActivity, new YTimeSelector.ResultHandler() {
+                YTimeSelector rxYearSelector = new YTimeSelector(thisActivity, new YTimeSelector.ResultHandler() {
                     @Override
                     public void handle(String time) {
                         // If the selector's string begins with the year, parsing with "yyyy" reads
@@ -241,10 +241,10 @@ public class UpdateUserInfoActivity extends BaseActivity implements UpdateUserIn
 
                     }
                 }, "2000-01-01 00:00", "2199-01-01 00:00");
-                expireTimeSelectorStart.setMode(YTimeSelector.MODE.YEAR);
-                expireTimeSelectorStart.setTitle("入学年份");
-                expireTimeSelectorStart.setIsLoop(false);
-                expireTimeSelectorStart.show(mTvRxTime);
+                rxYearSelector.setMode(YTimeSelector.MODE.YEAR);
+                rxYearSelector.setTitle("入学年份");
+                rxYearSelector.setIsLoop(false);
+                rxYearSelector.show(mTvRxTime);
                 break;
         }
     }
