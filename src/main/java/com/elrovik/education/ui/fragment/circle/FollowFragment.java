@@ -408,6 +408,15 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
     }
 
     /**
+     * Whether the row at position still holds the post tapped there; the tap's record is used up.
+     */
+    private boolean stillHolds(Map<Integer, Integer> tappedPostIds, int position) {
+        Integer postId = tappedPostIds.remove(position);
+        return postId != null && position >= 0 && position < mDataBeanList.size()
+                && postId.equals(mDataBeanList.get(position).getId());
+    }
+
+    /**
      * 点赞
      *
      * @param object
@@ -419,9 +428,7 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
             // An is_fav value of 1 means liked. Any other value means not liked. The server's
             // count replaces the local one.
             int favPosition = toggleFavBean.getPosition();
-            Integer favPostId = mFavPostIds.remove(favPosition);
-            if (favPostId != null && favPosition >= 0 && favPosition < mDataBeanList.size()
-                    && favPostId.equals(mDataBeanList.get(favPosition).getId())) {
+            if (stillHolds(mFavPostIds, favPosition)) {
                 mDataBeanList.get(favPosition).setMy_is_fav(toggleFavBean.getIs_fav() == 1 ? true : false);
                 mDataBeanList.get(favPosition).setFav_count(toggleFavBean.getFav_count());
                 mAdapter.notifyItemChanged(favPosition);
@@ -444,9 +451,7 @@ public class FollowFragment extends BaseFragment implements FollowViewModel.OnFo
             // An is_collection value of 1 means collected. The server's collection count replaces
             // the local one.
             int collectPosition = toggleCollectionBean.getPosition();
-            Integer collectPostId = mCollectPostIds.remove(collectPosition);
-            if (collectPostId != null && collectPosition >= 0 && collectPosition < mDataBeanList.size()
-                    && collectPostId.equals(mDataBeanList.get(collectPosition).getId())) {
+            if (stillHolds(mCollectPostIds, collectPosition)) {
                 mDataBeanList.get(collectPosition).setMy_is_collection(toggleCollectionBean.getIs_collection() == 1 ? true : false);
                 mDataBeanList.get(collectPosition).setCollection_count(toggleCollectionBean.getCollection_count());
                 mAdapter.notifyItemChanged(collectPosition);
