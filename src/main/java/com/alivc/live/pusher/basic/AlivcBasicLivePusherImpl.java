@@ -418,14 +418,14 @@ class AlivcBasicLivePusherImpl implements LivePusherApi {
         mPreviewView = null;
         mContext = null;
         mAlivcLivePushConfig = null;
-        mErrorMap = null;
-        mPreviewCallback = null;
-        // Pending reconnect-success messages are dropped before the handler is nulled, so
-        // onReconnectSucceed can never reach listeners after destroy.
+        // The error map is emptied, and the preview callback and the handler are kept, so a later
+        // init fills the map again and previews and reconnects as the first one did.
+        mErrorMap.clear();
+        // Pending reconnect-success messages are dropped, so onReconnectSucceed can never reach
+        // listeners after destroy.
         if(mHandler != null) {
             mHandler.removeMessages(MESSAGE_RECONNECT_SUCCESS);
         }
-        mHandler = null;
 
         if (null != mLiveEventReporter) {
             mLiveEventReporter.release();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.alivc.live.pusher.AlivcLivePushConfig;
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
@@ -50,7 +53,10 @@ public class BasicPusherTest {
 
     /** A pusher refused at the licence check and then set up behind it, with one recorder on all listeners. */
     private AlivcBasicLivePusherImpl behindLicence() {
-        AlivcBasicLivePusherImpl impl = (AlivcBasicLivePusherImpl) AlivcBasicLivePusherFactory.createLivePusher();
+        return behindLicence((AlivcBasicLivePusherImpl) AlivcBasicLivePusherFactory.createLivePusher());
+    }
+
+    private AlivcBasicLivePusherImpl behindLicence(AlivcBasicLivePusherImpl impl) {
         impl.setLivePusherReference(pusher);
         Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AlivcLivePushInfoListener.class,
                 AlivcLivePushNetworkListener.class, AlivcLivePushErrorListener.class}, (proxy, m, args) -> {
@@ -170,6 +176,25 @@ public class BasicPusherTest {
         assertFalse(impl.isPushing());
         impl.stopPreview();
         assertEquals(AlivcLivePushStats.INIT, impl.getCurrentStatus());
+    }
+
+    @Test
+    public void aDestroyedPusherIsSetUpAgainAndPreviewsAndReconnects() throws Exception {
+        AlivcBasicLivePusherImpl impl = behindLicence();
+        Method destroy = AlivcBasicLivePusherImpl.class.getDeclaredMethod("doDestroy");
+        destroy.setAccessible(true);
+        destroy.invoke(impl);
+        assertEquals(AlivcLivePushStats.IDLE, impl.getCurrentStatus());
+        behindLicence(impl);
+        SurfaceView view = new SurfaceView(app);
+        impl.startPreview(view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
+        impl.startPush(URL);
+        event(PusherEvent.ALIVC_PUSHER_EVENT_PUSH_RECONNECT_SUCCESS, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("onReconnectSucceed", call());
+        impl.stopPush();
     }
 
     @Test
