@@ -61,6 +61,8 @@ public class NewsRulesTest extends JobsBase {
         int ming = loginNewUser("阿明");
         String mingToken = token();
         int hong = loginNewUser("小红");
+        // no messages yet: tapping the input box has no row to scroll to
+        click(chatWith(ming, "阿明").findViewById(R.id.et_add));
         List<String> all = new ArrayList<>();
         for (int i = 1; i <= 10; i++) {
             all.add("第" + i + "条");

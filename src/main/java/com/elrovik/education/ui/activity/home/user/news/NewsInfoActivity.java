@@ -516,7 +516,8 @@ public class NewsInfoActivity extends BaseActivity implements NewsInfoViewModel.
                 break;
             case R.id.et_add:
                 //自动滑到newest
-                mRecyclerViewList.smoothScrollToPosition(mAdapter.getItemCount() - 1);
+                if (mAdapter.getItemCount() > 0)
+                    mRecyclerViewList.smoothScrollToPosition(mAdapter.getItemCount() - 1);
                 break;
             case R.id.tv_add_send:
             case R.id.iv_add_send:
